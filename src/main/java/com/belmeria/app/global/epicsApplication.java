@@ -141,7 +141,7 @@ public class epicsApplication extends Application implements SharedPreferences.O
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        if (s.equals("user_id")) {
+        if ("user_id".equals(s)) {
             setupUserUploadDir();
         }
     }

@@ -9,13 +9,16 @@ import okhttp3.HttpUrl;
 
 public class EpicsRequestBuilder {
     /**
-     * Every URL uses https on one fixed host. Each element is added as one encoded path segment,
+     * Every URL uses the scheme, host and port of the system property epics.api (default
+     * https://api.backend.example). Each element is added as one encoded path segment,
      * so a "/" inside an element is escaped rather than splitting it.
      */
     private static HttpUrl.Builder bareBuild(String[] apiPath) {
+        HttpUrl api = HttpUrl.parse(System.getProperty("epics.api", "https://api.backend.example"));
         HttpUrl.Builder builder = new HttpUrl.Builder()
-                .scheme("https")
-                .host("api.backend.example");
+                .scheme(api.scheme())
+                .host(api.host())
+                .port(api.port());
 
         for (String anApiPath : apiPath) {
             builder.addPathSegment(anApiPath);

@@ -1,0 +1,11 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+varying vec2 textureCoordinate2;
+uniform sampler2D inputImageTexture;
+uniform sampler2D inputImageTexture2;
+
+void main() {
+    vec4 base = texture2D(inputImageTexture, textureCoordinate);
+    vec4 overlay = texture2D(inputImageTexture2, textureCoordinate2);
+    gl_FragColor = vec4(mix(base.rgb, overlay.rgb, overlay.a), base.a);
+}

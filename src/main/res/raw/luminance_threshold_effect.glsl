@@ -1,0 +1,11 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D inputImageTexture;
+uniform float threshold;
+const vec3 luminanceWeighting = vec3(0.299, 0.587, 0.114);
+
+void main() {
+    vec4 color = texture2D(inputImageTexture, textureCoordinate);
+    float luminance = dot(color.rgb, luminanceWeighting);
+    gl_FragColor = vec4(vec3(step(threshold, luminance)), color.a);
+}

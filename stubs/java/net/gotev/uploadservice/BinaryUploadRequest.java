@@ -1,0 +1,214 @@
+// Stand-in for net.gotev:uploadservice (not served by any registry): sends one file's bytes as
+// the body of a POST, with the added headers, on a background thread. Progress, the server's
+// answer (2xx: onCompleted), a failure after the retries (onError) or a stop (onCancelled) reach
+// the delegate on the main thread. Written from this app's callers.
+package net.gotev.uploadservice;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BinaryUploadRequest {
+    private static final AtomicInteger ids = new AtomicInteger();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final URL url;
+    private final Map<String, String> headers = new LinkedHashMap<>();
+    private final String uploadId = UploadService.NAMESPACE + ".upload." + ids.incrementAndGet();
+    private File file;
+    private long total;
+    private boolean fixedLength;
+    private boolean autoDelete;
+    private int maxRetries;
+    private UploadStatusDelegate delegate;
+    private volatile boolean cancelled;
+    private volatile HttpURLConnection connection;
+
+    public BinaryUploadRequest(Context context, String serverUrl) throws MalformedURLException {
+        this.url = new URL(serverUrl);
+    }
+
+    public BinaryUploadRequest addHeader(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    public BinaryUploadRequest setFileToUpload(String path) throws FileNotFoundException {
+        File f = new File(path);
+        if (!f.isFile()) {
+            throw new FileNotFoundException(path);
+        }
+        this.file = f;
+        return this;
+    }
+
+    public BinaryUploadRequest setUsesFixedLengthStreamingMode(boolean fixedLength) {
+        this.fixedLength = fixedLength;
+        return this;
+    }
+
+    public BinaryUploadRequest setAutoDeleteFilesAfterSuccessfulUpload(boolean autoDelete) {
+        this.autoDelete = autoDelete;
+        return this;
+    }
+
+    public BinaryUploadRequest setNotificationConfig(UploadNotificationConfig config) {
+        return this;
+    }
+
+    public BinaryUploadRequest setMaxRetries(int maxRetries) {
+        this.maxRetries = maxRetries;
+        return this;
+    }
+
+    public BinaryUploadRequest setDelegate(UploadStatusDelegate delegate) {
+        this.delegate = delegate;
+        return this;
+    }
+
+    /** Starts the upload in the background and returns its id. */
+    public String startUpload() {
+        if (file == null) {
+            throw new IllegalArgumentException("Set the file to upload first");
+        }
+        total = file.length();
+        UploadService.started(this);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                upload();
+            }
+        }, uploadId).start();
+        return uploadId;
+    }
+
+    void cancel() {
+        cancelled = true;
+        HttpURLConnection c = connection;
+        if (c != null) {
+            c.disconnect();
+        }
+    }
+
+    private void upload() {
+        Exception error = null;
+        for (int attempt = 0; attempt <= maxRetries && !cancelled; attempt++) {
+            try {
+                final ServerResponse response = send();
+                if (response.getHttpCode() / 100 == 2) {
+                    if (autoDelete) {
+                        file.delete();
+                    }
+                    finish(new Runnable() {
+                        @Override
+                        public void run() {
+                            delegate.onCompleted(new UploadInfo(uploadId, total, total), response);
+                        }
+                    });
+                    return;
+                }
+                error = new IOException("Server answered " + response.getHttpCode() + ": " + response.getBodyAsString());
+            } catch (IOException e) {
+                error = e;
+            }
+        }
+        final Exception failure = error;
+        finish(new Runnable() {
+            @Override
+            public void run() {
+                if (cancelled) {
+                    delegate.onCancelled(new UploadInfo(uploadId, 0, total));
+                } else {
+                    delegate.onError(new UploadInfo(uploadId, 0, total), failure);
+                }
+            }
+        });
+    }
+
+    private ServerResponse send() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        connection = c;
+        try {
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                c.setRequestProperty(header.getKey(), header.getValue());
+            }
+            if (fixedLength) {
+                c.setFixedLengthStreamingMode(total);
+            } else {
+                c.setChunkedStreamingMode(0);
+            }
+            byte[] buffer = new byte[8192];
+            long sent = 0;
+            try (InputStream in = new FileInputStream(file); OutputStream out = c.getOutputStream()) {
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    if (cancelled) {
+                        throw new IOException("Upload cancelled");
+                    }
+                    out.write(buffer, 0, n);
+                    sent += n;
+                    final long uploaded = sent;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            delegate.onProgress(new UploadInfo(uploadId, uploaded, total));
+                        }
+                    });
+                }
+            }
+            int code = c.getResponseCode();
+            InputStream body = code >= 400 ? c.getErrorStream() : c.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (body != null) {
+                try (InputStream in = body) {
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        bytes.write(buffer, 0, n);
+                    }
+                }
+            }
+            Map<String, String> answerHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
+                if (header.getKey() != null) {
+                    answerHeaders.put(header.getKey(), String.join(",", header.getValue()));
+                }
+            }
+            return new ServerResponse(code, bytes.toByteArray(), answerHeaders);
+        } finally {
+            c.disconnect();
+            connection = null;
+        }
+    }
+
+    private void finish(final Runnable callback) {
+        UploadService.finished(this);
+        post(callback);
+    }
+
+    private void post(final Runnable callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) {
+                    callback.run();
+                }
+            }
+        });
+    }
+}
