@@ -111,6 +111,13 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
+    /** Lists n more bundles (copies of bundle 1, see Store.addBundles), e.g. to fill more than a page. */
+    public void addBundles(int n, String installedBy) {
+        synchronized (store) {
+            store.addBundles(n, installedBy);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Backend stand-in listening on " + server.baseUrl());

@@ -246,6 +246,33 @@ final class Store {
         }
     }
 
+    /** Lists n copies of bundle 1 ("Extra 1".."Extra n", new ids, dated after the seed); installs them for the account if named. */
+    void addBundles(int n, String installedBy) {
+        Bundle from = bundles.get(1);
+        int next = 0;
+        for (int id : bundles.keySet()) next = Math.max(next, id);
+        for (int k = 1; k <= n; k++) {
+            Bundle b = new Bundle();
+            b.id = ++next;
+            b.categoryId = from.categoryId;
+            b.name = "Extra " + k;
+            b.subtitle = from.subtitle;
+            b.tint = from.tint;
+            b.resolution = from.resolution;
+            b.hash = "extra" + b.id;
+            b.version = from.version;
+            b.availableOn = b.updatedAt = iso(Instant.parse("2018-01-01T00:00:00Z").plusSeconds(k));
+            b.listed = b.flash = b.sharing = b.frontCamera = b.localSharing = true;
+            b.info = from.info;
+            for (String f : new String[]{"icon.png", "image.png", "feature.png"}) {
+                files.put("/files/bundles/" + b.id + "/" + f, files.get("/files/bundles/1/" + f));
+            }
+            files.put(packagePath(b), files.get(packagePath(from)));
+            bundles.put(b.id, b);
+            if (installedBy != null) userByName(installedBy).bundles.add(b.id);
+        }
+    }
+
     static String packagePath(Bundle b) {
         return "/packages/" + b.id + "/" + b.version + ".zip";
     }

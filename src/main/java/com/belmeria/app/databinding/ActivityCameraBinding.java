@@ -485,8 +485,8 @@ public class ActivityCameraBinding extends android.databinding.ViewDataBinding  
                     }
                     if((dirtyFlags & 0xc10L) != 0) {
 
-                        // read view.photoTaken.get() ? View.INVISIBLE : View.GONE
-                        viewPhotoTakenAndroidxSelec = ((viewPhotoTakenGet) ? (android.view.View.INVISIBLE) : (android.view.View.GONE));
+                        // read view.photoTaken.get() ? View.INVISIBLE : View.VISIBLE
+                        viewPhotoTakenAndroidxSelec = ((viewPhotoTakenGet) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
                         // read view.photoTaken.get() ? View.INVISIBLE : View.VISIBLE
                         viewPhotoTakenControlsV = ((viewPhotoTakenGet) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
                         // read view.photoTaken.get() ? View.VISIBLE : View.GONE

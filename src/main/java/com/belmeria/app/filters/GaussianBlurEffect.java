@@ -162,7 +162,7 @@ public class GaussianBlurEffect implements Filter {
         int totalOffsetsCount = radius / 2 + (radius % 2);
         int offsetsCount = Math.min(totalOffsetsCount, 7);
         int coordinatesCount = (offsetsCount * 2) + 1;
-        String shader = ("\nuniform sampler2D inputImageTexture;\nvarying  vec2 blurCoordinates[" + coordinatesCount + "];\nvoid main() {\n") + " float sum = 0.0;\n";
+        String shader = ("precision highp float;\nuniform sampler2D inputImageTexture;\nvarying  vec2 blurCoordinates[" + coordinatesCount + "];\nvoid main() {\n") + " float sum = 0.0;\n";
         shader = shader + "sum += texture2D(inputImageTexture, blurCoordinates[0]).r * " + weights[0] + ";\n";
         for (int index = 0; index < offsetsCount; index++) {
             float firstWeight = weights[(index * 2) + 1].floatValue();

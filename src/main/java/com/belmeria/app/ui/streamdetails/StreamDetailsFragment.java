@@ -21,7 +21,6 @@ import android.widget.ImageView;
 
 import com.belmeria.app.R;
 import com.belmeria.app.activity.ActivityHelpers;
-import com.belmeria.app.activity.BroadcastFactory;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.DataBindingHelpers;
 import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
@@ -218,14 +217,8 @@ public final class StreamDetailsFragment extends Fragment
                 togglePhotoPrivate(true);
                 return true;
             case R.id.action_menu_photo_delete:
-                final Intent intent = new Intent(Intent.ACTION_SYNC, null, getContext(), DataService.class);
-                intent.putExtra("receiver", mReceiver);
-                intent.putExtra("image_id", stream.id);
-                intent.putExtra("request", RequestCodes.DELETE_IMAGE);
-                getContext().startService(intent);
-
-                // broadcast deletion of image
-                BroadcastFactory.deleteImage(getContext(), stream.id);
+                // The dialog deletes once confirmed and then broadcasts the deletion.
+                DeletePhotoDialog.newInstance(stream).show(getActivity().getSupportFragmentManager(), "DELETE_PHOTO_DIALOG");
                 return true;
             case R.id.action_menu_comment_report:
                 reportComment();

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.belmeria.app.R;
 import com.belmeria.app.activity.ActivityHelpers;
-import com.belmeria.app.activity.BroadcastFactory;
 import com.belmeria.app.databinding.DataBindingHelpers;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
@@ -136,14 +135,9 @@ public class StreamImageViewModel implements
     public void deletePhoto() {
         // Skipped once the context has been garbage collected.
         if (mContext.get() != null) {
-            final Intent intent = new Intent(Intent.ACTION_SYNC, null, mContext.get(), DataService.class);
-            intent.putExtra("receiver", mReceiver);
-            intent.putExtra("image_id", stream.id);
-            intent.putExtra("request", RequestCodes.DELETE_IMAGE);
-            mContext.get().startService(intent);
-
-            // broadcast deletion of image
-            BroadcastFactory.deleteImage(mContext.get(), stream.id);
+            // The dialog deletes once confirmed and then broadcasts the deletion.
+            DeletePhotoDialog.newInstanceForHomeFragment(stream)
+                    .show(((AppCompatActivity) mContext.get()).getSupportFragmentManager(), "DELETE_PHOTO_DIALOG");
         }
     }
 

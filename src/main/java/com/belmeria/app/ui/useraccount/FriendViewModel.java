@@ -63,15 +63,13 @@ public class FriendViewModel extends Fragment implements DataReceiver.Receiver {
     }
 
     public void onFollowClick(Context context) {
-        // Only the inquire response updates user; the result is handled in onReceiveResult.
+        // The inquire response updates user; the result is handled in onReceiveResult.
         IntentFactory.followerInquire(context, mReceiver, user.get().id);
     }
 
     public void onUnfollowClick(Context context) {
-        // This class ignores the unfollow response; the user is refreshed only from the inquire
-        // response.
+        // The user is refreshed from the unfollow response, as from the inquire response.
         IntentFactory.followerUnfollow(context, mReceiver, user.get().id);
-        IntentFactory.followerInquire(context, mReceiver, user.get().id);
     }
 
     @Override
@@ -79,7 +77,8 @@ public class FriendViewModel extends Fragment implements DataReceiver.Receiver {
         switch (statusCode) {
             case 1:
                 if (BundleCodes.showErrorsAndFailures(data)) return;
-                if (data.getSerializable("response") == RequestCodes.FOLLOWER_INQUIRE) {
+                if (data.getSerializable("response") == RequestCodes.FOLLOWER_INQUIRE
+                        || data.getSerializable("response") == RequestCodes.FOLLOWER_UNFOLLOW) {
                     EpicsUser user = data.getParcelable("user");
                     // A null user keeps the current one.
                     if (user != null)

@@ -67,6 +67,7 @@ public final class UserAccountFragment extends Fragment implements DataReceiver.
             // are loaded again.
             userImages.clear();
             imageIDs.clear();
+            fetchUserStream(null);
         }
     };
 

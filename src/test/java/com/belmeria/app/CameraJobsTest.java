@@ -1,0 +1,203 @@
+package com.belmeria.app;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.belmeria.app.databinding.ActivityCameraBinding;
+import com.belmeria.app.databinding.DataListItemSelectionBundleBinding;
+import com.belmeria.app.graphics.CameraView;
+import com.belmeria.app.graphics.StickerImageView;
+import com.belmeria.app.graphics.StickerTextView;
+import com.belmeria.app.graphics.SurfaceRenderer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Camera jobs from the program's start. The GL thread's surface callbacks are driven by hand (no
+ * EGL under Robolectric) and the camera hands over no picture bytes, so the picture path gets a
+ * Bitmap where they would be; results are checked by sizes and by what the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraJobsTest {
+    @Rule public AppRunner app = new AppRunner();
+
+    @Before public void device() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            info.orientation = 90;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test public void cameraTakesPictureWithStickersAndSubtitleAndUploadsIt() throws Exception {
+        app.api("demo", "demo1234", "POST", "users/1/install_bundle", "{\"bundle_id\":2}");
+        ActivityCameraBinding cam = openCamera(2);
+        CameraView view = cam.cameraView;
+        assertEquals(1, cam.tabs.getTabCount());
+        assertEquals("Mono", cam.tabs.getTabAt(0).getText());
+        assertFalse(view.unsupportedDevice.get());
+        assertFalse(view.showProgress.get());
+
+        // the package's canvas: the 128 px star (screen 320 / picture 640 = 0.5, plus 50 px of
+        // room), its image inset by the margin touching the top right; the text, upper-cased
+        StickerImageView star = only(cam.canvasContainer, StickerImageView.class);
+        assertEquals(64 + 50, star.getLayoutParams().width);
+        assertEquals(cam.canvasContainer.getWidth(), Math.round(star.getX()) + 64 + 50 - star.margin);
+        assertEquals(-star.margin, Math.round(star.getY()));
+        assertEquals("PARTY", only(cam.canvasContainer, StickerTextView.class).getText());
+
+        app.click(cam.imgFlipCamera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.INVISIBLE, cam.imgToggleFlash.getVisibility());
+        app.click(cam.imgFlipCamera);
+        gl(view);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        app.click(cam.imgToggleFlash);
+        assertTrue(view.flashActive.get());
+
+        app.click(cam.iconContainer);
+        gl(view);
+        assertTrue(view.photoTaken.get());
+        assertEquals(View.VISIBLE, button(cam, R.string.camera_send).getVisibility());
+
+        app.click(button(cam, R.string.camera_more));
+        Dialog subtitle = ShadowDialog.getLatestDialog();
+        find(subtitle.getWindow().getDecorView(), EditText.class).setText("Star night");
+        app.click(((AlertDialog) subtitle).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        app.click(button(cam, R.string.camera_send));
+        gl(view);
+        assertFalse(view.photoTaken.get());
+        File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "epics");
+        assertEquals(1, pictures.list().length);
+        JsonObject photo = newestOfDemo();
+        assertEquals("Star night", photo.get("subtitle").getAsString());
+        assertEquals(3, photo.get("filter_id").getAsInt());
+        assertEquals(2, photo.getAsJsonObject("bundle").get("id").getAsInt());
+        assertEquals("640x640", photo.get("original_size").getAsString());
+    }
+
+    @Test public void galleryPictureGoesThroughThePipeline() throws Exception {
+        ActivityCameraBinding cam = openCamera(1);
+        assertEquals(View.VISIBLE, cam.imgPickGallery.getVisibility());
+        cam.imgPickGallery.performClick();
+        Activity activity = app.top();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        gl(cam.cameraView);
+        assertTrue(cam.cameraView.photoTaken.get());
+
+        app.click(button(cam, R.string.camera_send));
+        gl(cam.cameraView);
+        JsonObject photo = newestOfDemo();
+        assertEquals(1, photo.getAsJsonObject("bundle").get("id").getAsInt());
+        assertEquals(1, photo.get("filter_id").getAsInt());
+        assertEquals("1280x1708", photo.get("original_size").getAsString());
+    }
+
+    /** Signs in as demo, opens the bundle from the home FAB's bundle menu and brings the GL surface up. */
+    private ActivityCameraBinding openCamera(int bundleId) throws InterruptedException {
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        app.click(home.findViewById(R.id.fab));
+        DialogFragment menu = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("BUNDLE_MENU_DIALOG");
+        RecyclerView list = menu.getDialog().findViewById(R.id.recycler_view_bundles);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (DataBindingUtil.<DataListItemSelectionBundleBinding>getBinding(row).getBundle().id == bundleId) {
+                app.click(row.getChildAt(0));
+                break;
+            }
+        }
+        ActivityCameraBinding cam = DataBindingUtil.getBinding(((ViewGroup) app.top(CameraActivity.class).findViewById(android.R.id.content)).getChildAt(0));
+        SurfaceRenderer renderer = ReflectionHelpers.getField(cam.cameraView, "renderer");
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, cam.cameraView.getWidth(), cam.cameraView.getHeight());
+        gl(cam.cameraView);
+        renderer.onDrawFrame(null);
+        return cam;
+    }
+
+    /** Waits until the GL thread has run what was queued before, then lets the app settle. */
+    private void gl(CameraView view) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        view.queueEvent(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        app.settle();
+    }
+
+    private JsonObject newestOfDemo() {
+        return app.api("demo", "demo1234", "GET", "users/1/stream", null)
+                .getAsJsonObject("data").getAsJsonArray("images").get(0).getAsJsonObject();
+    }
+
+    private static View button(ActivityCameraBinding cam, int text) {
+        ArrayList<View> out = new ArrayList<>();
+        cam.getRoot().findViewsWithText(out, cam.getRoot().getContext().getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return out.get(0);
+    }
+
+    private static <T extends View> T only(ViewGroup group, Class<T> type) {
+        T found = null;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (type.isInstance(group.getChildAt(i))) {
+                assertEquals(null, found);
+                found = type.cast(group.getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+}

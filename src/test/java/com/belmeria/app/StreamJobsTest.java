@@ -1,0 +1,173 @@
+package com.belmeria.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
+import com.belmeria.app.databinding.FragmentHomeBinding;
+import com.belmeria.app.ui.home.PartialHomeFriendsFragment;
+import com.belmeria.app.ui.home.PartialHomeMineFragment;
+import com.belmeria.app.ui.streamdetails.CommentDialog;
+import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The stream jobs (JOBS.md 18-20), each from the program's start, signed in as demo. */
+@RunWith(RobolectricTestRunner.class)
+public class StreamJobsTest {
+
+    @Rule
+    public AppRunner app = new AppRunner();
+
+    @Test
+    public void streamDetails() {
+        for (int i = 1; i <= 11; i++) comment("alice", "alice1234", 4, "Nice " + i);
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        StreamDetailsFragment details = openFirstStreamRow(home);
+        FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
+        assertEquals("alice@Party", screen.toolbar.getTitle().toString());
+        assertEquals(1, image(4).get("view_counter").getAsInt());
+
+        assertEquals("Nice 11", commentText(screen, 0));
+        assertEquals(10, screen.listComments.getChildCount());
+        app.click(screen.btnCommentsLoadMore);
+        assertEquals(11, screen.listComments.getChildCount());
+        assertEquals("Nice 1", commentText(screen, 10));
+
+        app.click(button(screen.layoutButtonGroup, "Comment"));
+        CommentDialog dialog = (CommentDialog) home.getSupportFragmentManager().findFragmentByTag("COMMENT_DIALOG");
+        dialog.mEtComment.setText("Mine now");
+        app.click(positive(dialog));
+        assertEquals("Mine now", commentText(screen, 0));
+        assertEquals(12, image(4).get("comments_count").getAsInt());
+
+        app.click(screen.listComments.getChildAt(0));
+        app.choose("Delete");
+        assertEquals("Nice 11", commentText(screen, 0));
+        assertEquals(11, image(4).get("comments_count").getAsInt());
+
+        View boost = button(screen.layoutButtonGroup, "Boost");
+        app.click(boost);
+        assertEquals(View.GONE, boost.getVisibility());
+        assertTrue(image(4).get("boosted_by_user").getAsBoolean());
+    }
+
+    @Test
+    public void photoAndCommentMenus() {
+        comment("alice", "alice1234", 4, "Nice");
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        FragmentHomeBinding tabs = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentByTag("HOME").getView());
+        app.click(((ViewGroup) tabs.tabs.getChildAt(0)).getChildAt(0));
+        RecyclerView mine = rows(home, PartialHomeMineFragment.class);
+        assertEquals(2, mine.getAdapter().getItemCount());
+
+        app.click(mine.getChildAt(0).findViewById(R.id.img_stream_more));
+        app.choose("Make public");
+        assertFalse(image(2).get("private").getAsBoolean());
+
+        app.click(mine.getChildAt(0).findViewById(R.id.img_stream_more));
+        app.choose("Delete");
+        app.click(positive((AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG")));
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals(1, app.api("demo", "demo1234", "GET", "users/1/stream", null).getAsJsonObject("data").getAsJsonArray("images").size());
+
+        app.click(((ViewGroup) tabs.tabs.getChildAt(0)).getChildAt(1));
+        StreamDetailsFragment details = openFirstStreamRow(home);
+        FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
+        app.click(screen.imgStreamMore);
+        app.choose("Report");
+        report(home, "Spam");
+        assertTrue(image(4).get("reported_by_user").getAsBoolean());
+
+        app.click(screen.listComments.getChildAt(0));
+        app.choose("Report");
+        report(home, "Nudity");
+        int commentId = details.comments.get(0).id;
+        assertEquals("fail", app.api("demo", "demo1234", "POST", "reports", "{\"report\":{\"reportable_id\":" + commentId
+                + ",\"inappropriate_reason_id\":1,\"reportable_type\":\"comment\"}}").get("status").getAsString());
+
+        app.click(screen.imgStreamMore);
+        app.choose("Share");
+        Intent share = app.others.get(app.others.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Picks the reason in the open report dialog and sends the report. */
+    private void report(AppCompatActivity home, String reason) {
+        AppCompatDialogFragment dialog = (AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG");
+        app.click(button(AppRunner.find(dialog.getDialog().getWindow().getDecorView(), RadioGroup.class), reason));
+        app.click(positive(dialog));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG"));
+    }
+
+    private static RecyclerView rows(AppCompatActivity home, Class<? extends Fragment> tab) {
+        for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("HOME").getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return AppRunner.find(f.getView(), RecyclerView.class);
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private void comment(String account, String password, int imageId, String body) {
+        app.api(account, password, "POST", "comments", "{\"comment\":{\"image_id\":" + imageId + ",\"body\":\"" + body + "\"}}");
+    }
+
+    /** The image as the server now holds it, seen by demo. */
+    private JsonObject image(int id) {
+        return app.api("demo", "demo1234", "GET", "images/" + id + "/info", null).getAsJsonObject("data").getAsJsonObject("image");
+    }
+
+    /** Taps the first row of the home Stream tab and waits for the details screen (it opens once Picasso has the large image). */
+    private StreamDetailsFragment openFirstStreamRow(AppCompatActivity home) {
+        app.click(rows(home, PartialHomeFriendsFragment.class).getChildAt(0));
+        app.waitUntil(() -> details(home) != null);
+        return details(home);
+    }
+
+    private static StreamDetailsFragment details(AppCompatActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StreamDetailsFragment) return (StreamDetailsFragment) f;
+        }
+        return null;
+    }
+
+    private static String commentText(FragmentStreamDetailsBinding screen, int row) {
+        return ((TextView) screen.listComments.getChildAt(row).findViewById(R.id.tv_comment)).getText().toString();
+    }
+
+    private static View button(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static View positive(AppCompatDialogFragment dialog) {
+        return ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+    }
+}
