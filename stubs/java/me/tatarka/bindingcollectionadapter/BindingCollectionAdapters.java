@@ -14,7 +14,8 @@ public class BindingCollectionAdapters {
 
     /**
      * Puts a binding adapter for items on the AdapterView the first time, later only hands it the
-     * new items. Drop-down rows are not supported: the app's only caller passes no dropDownItemView.
+     * new items. Drop-down rows, item ids and enabled checks are not supported: the app's only
+     * caller passes no dropDownItemView, itemIds or itemIsEnabled.
      */
     public static <T> void setAdapter(AdapterView adapterView, ItemViewArg<T> arg, List<T> items,
             BindingAdapterViewFactory factory, ItemView dropDownItemView,
@@ -25,8 +26,6 @@ public class BindingCollectionAdapters {
         BindingListViewAdapter<T> adapter = (BindingListViewAdapter<T>) adapterView.getAdapter();
         if (adapter == null) {
             adapter = (factory == null ? BindingAdapterViewFactory.DEFAULT : factory).create(adapterView, arg);
-            adapter.setItemIds(itemIds);
-            adapter.setItemIsEnabled(itemIsEnabled);
             adapter.setItems(items);
             adapterView.setAdapter(adapter);
         } else {

@@ -21,8 +21,6 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
     private final List<Integer> layouts = new ArrayList<>();
     private final ListCallback<T> callback = new ListCallback<>(this);
     private List<T> items;
-    private ItemIds<T> itemIds;
-    private ItemIsEnabled<T> itemIsEnabled;
 
     public BindingListViewAdapter(ItemViewArg<T> arg) {
         this.itemViewArg = arg;
@@ -42,14 +40,6 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setItemIds(ItemIds<T> itemIds) {
-        this.itemIds = itemIds;
-    }
-
-    public void setItemIsEnabled(ItemIsEnabled<T> itemIsEnabled) {
-        this.itemIsEnabled = itemIsEnabled;
-    }
-
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();
@@ -62,17 +52,7 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return itemIds == null ? position : itemIds.getItemId(position, items.get(position));
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return itemIds != null;
-    }
-
-    @Override
-    public boolean isEnabled(int position) {
-        return itemIsEnabled == null || itemIsEnabled.isEnabled(position, items.get(position));
+        return position;
     }
 
     @Override
@@ -109,11 +89,9 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
     }
 
     public interface ItemIds<T> {
-        long getItemId(int position, T item);
     }
 
     public interface ItemIsEnabled<T> {
-        boolean isEnabled(int position, T item);
     }
 
     /** Redraws the list on any change; holds the adapter weakly, as lists may outlive their views. */

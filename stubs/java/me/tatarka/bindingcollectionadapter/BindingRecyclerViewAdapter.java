@@ -18,8 +18,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
     private final ItemViewArg<T> itemViewArg;
     private final ListCallback<T> callback = new ListCallback<>(this);
     private List<T> items;
-    private ItemIds<T> itemIds;
-    private ViewHolderFactory viewHolderFactory;
     private RecyclerView recyclerView;
 
     public BindingRecyclerViewAdapter(ItemViewArg<T> arg) {
@@ -36,14 +34,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         }
         this.items = items;
         notifyDataSetChanged();
-    }
-
-    public void setItemIds(ItemIds<T> itemIds) {
-        this.itemIds = itemIds;
-    }
-
-    public void setViewHolderFactory(ViewHolderFactory factory) {
-        this.viewHolderFactory = factory;
     }
 
     @Override
@@ -73,11 +63,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         return items == null ? 0 : items.size();
     }
 
-    @Override
-    public long getItemId(int position) {
-        return itemIds == null ? position : itemIds.getItemId(position, items.get(position));
-    }
-
     /** The view type is the row's layout. */
     @Override
     public final int getItemViewType(int position) {
@@ -88,9 +73,6 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutRes) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutRes, parent, false);
-        if (viewHolderFactory != null) {
-            return viewHolderFactory.createViewHolder(binding);
-        }
         return new RecyclerView.ViewHolder(binding.getRoot()) { };
     }
 
@@ -108,11 +90,9 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
     }
 
     public interface ItemIds<T> {
-        long getItemId(int position, T item);
     }
 
     public interface ViewHolderFactory {
-        RecyclerView.ViewHolder createViewHolder(ViewDataBinding binding);
     }
 
     /** Passes list changes on to the adapter; holds it weakly, as lists may outlive their views. */

@@ -12,7 +12,8 @@ public class BindingRecyclerViewAdapters {
 
     /**
      * Puts a binding adapter for items on the RecyclerView the first time (made by factory, or the
-     * plain one when it is null), later only hands it the new items. Sets no LayoutManager.
+     * plain one when it is null), later only hands it the new items. Sets no LayoutManager. Item ids
+     * and view holder factories are not supported: the app's callers pass none.
      */
     public static <T> void setAdapter(RecyclerView recyclerView, ItemViewArg<T> arg, List<T> items,
             BindingRecyclerViewAdapterFactory factory, BindingRecyclerViewAdapter.ItemIds<T> itemIds,
@@ -23,8 +24,6 @@ public class BindingRecyclerViewAdapters {
         BindingRecyclerViewAdapter<T> adapter = (BindingRecyclerViewAdapter<T>) recyclerView.getAdapter();
         if (adapter == null) {
             adapter = (factory == null ? BindingRecyclerViewAdapterFactory.DEFAULT : factory).create(recyclerView, arg);
-            adapter.setItemIds(itemIds);
-            adapter.setViewHolderFactory(viewHolderFactory);
             adapter.setItems(items);
             recyclerView.setAdapter(adapter);
         } else {

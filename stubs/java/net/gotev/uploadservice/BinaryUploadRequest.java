@@ -19,9 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class BinaryUploadRequest {
@@ -118,7 +116,7 @@ public class BinaryUploadRequest {
                     finish(new Runnable() {
                         @Override
                         public void run() {
-                            delegate.onCompleted(new UploadInfo(uploadId, total, total), response);
+                            delegate.onCompleted(new UploadInfo(), response);
                         }
                     });
                     return;
@@ -133,9 +131,9 @@ public class BinaryUploadRequest {
             @Override
             public void run() {
                 if (cancelled) {
-                    delegate.onCancelled(new UploadInfo(uploadId, 0, total));
+                    delegate.onCancelled(new UploadInfo());
                 } else {
-                    delegate.onError(new UploadInfo(uploadId, 0, total), failure);
+                    delegate.onError(new UploadInfo(), failure);
                 }
             }
         });
@@ -156,19 +154,16 @@ public class BinaryUploadRequest {
                 c.setChunkedStreamingMode(0);
             }
             byte[] buffer = new byte[8192];
-            long sent = 0;
             try (InputStream in = new FileInputStream(file); OutputStream out = c.getOutputStream()) {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     if (cancelled) {
                         throw new IOException("Upload cancelled");
                     }
                     out.write(buffer, 0, n);
-                    sent += n;
-                    final long uploaded = sent;
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            delegate.onProgress(new UploadInfo(uploadId, uploaded, total));
+                            delegate.onProgress(new UploadInfo());
                         }
                     });
                 }
@@ -183,13 +178,7 @@ public class BinaryUploadRequest {
                     }
                 }
             }
-            Map<String, String> answerHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
-                if (header.getKey() != null) {
-                    answerHeaders.put(header.getKey(), String.join(",", header.getValue()));
-                }
-            }
-            return new ServerResponse(code, bytes.toByteArray(), answerHeaders);
+            return new ServerResponse(code, bytes.toByteArray());
         } finally {
             c.disconnect();
             connection = null;

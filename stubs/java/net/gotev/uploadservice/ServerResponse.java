@@ -3,17 +3,14 @@
 package net.gotev.uploadservice;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 public final class ServerResponse {
     private final int httpCode;
     private final byte[] body;
-    private final Map<String, String> headers;
 
-    ServerResponse(int httpCode, byte[] body, Map<String, String> headers) {
+    ServerResponse(int httpCode, byte[] body) {
         this.httpCode = httpCode;
         this.body = body;
-        this.headers = headers;
     }
 
     public int getHttpCode() {
@@ -22,9 +19,5 @@ public final class ServerResponse {
 
     public String getBodyAsString() {
         return new String(body, StandardCharsets.UTF_8);
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
     }
 }

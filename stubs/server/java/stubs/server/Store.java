@@ -246,7 +246,7 @@ final class Store {
         }
     }
 
-    /** Lists n copies of bundle 1 ("Extra 1".."Extra n", new ids, dated after the seed); installs them for the account if named. */
+    /** Lists n copies of bundle 1 ("Extra <id>" under new ids, dated after the seed); installs them for the account if named. */
     void addBundles(int n, String installedBy) {
         Bundle from = bundles.get(1);
         int next = 0;
@@ -255,13 +255,13 @@ final class Store {
             Bundle b = new Bundle();
             b.id = ++next;
             b.categoryId = from.categoryId;
-            b.name = "Extra " + k;
+            b.name = "Extra " + b.id;
             b.subtitle = from.subtitle;
             b.tint = from.tint;
             b.resolution = from.resolution;
             b.hash = "extra" + b.id;
             b.version = from.version;
-            b.availableOn = b.updatedAt = iso(Instant.parse("2018-01-01T00:00:00Z").plusSeconds(k));
+            b.availableOn = b.updatedAt = iso(Instant.parse("2018-01-01T00:00:00Z").plusSeconds(b.id));
             b.listed = b.flash = b.sharing = b.frontCamera = b.localSharing = true;
             b.info = from.info;
             for (String f : new String[]{"icon.png", "image.png", "feature.png"}) {

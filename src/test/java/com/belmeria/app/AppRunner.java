@@ -258,6 +258,19 @@ public final class AppRunner extends ExternalResource {
         return null;
     }
 
+    /** Presses back on the top activity; if that finishes it, it goes and the one below starts again. */
+    public void back() {
+        ActivityController<? extends Activity> done = activities.get(activities.size() - 1);
+        done.get().onBackPressed();
+        settle();
+        if (done.get().isFinishing()) {
+            activities.remove(done);
+            done.pause().stop().destroy();
+            activities.get(activities.size() - 1).pause().stop().restart().resume();
+            settle();
+        }
+    }
+
     /** Clicks a view and lets the app settle. */
     public void click(View view) {
         view.performClick();

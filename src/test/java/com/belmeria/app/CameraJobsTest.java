@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ObservableBoolean;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 
 import com.belmeria.app.databinding.ActivityCameraBinding;
 import com.belmeria.app.databinding.DataListItemSelectionBundleBinding;
+import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.graphics.CameraView;
 import com.belmeria.app.graphics.StickerImageView;
 import com.belmeria.app.graphics.StickerTextView;
@@ -51,8 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Camera jobs from the program's start. The GL thread's surface callbacks are driven by hand (no
- * EGL under Robolectric) and the camera hands over no picture bytes, so the picture path gets a
- * Bitmap where they would be; results are checked by sizes and by what the server holds.
+ * EGL under Robolectric). The camera stand-in hands over empty picture bytes, which Robolectric
+ * decodes to a placeholder Bitmap; the gallery path reads a real picture file. Pixels can't be
+ * read back, so results are checked by sizes and by what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
@@ -170,7 +173,12 @@ public class CameraJobsTest {
         app.settle();
     }
 
+    /** Lets the photo's upload (its row in the app's upload list) finish, then reads demo's newest photo from the server. */
     private JsonObject newestOfDemo() {
+        ObservableBoolean uploading = epicsApplication.getInstance().uploadImages.get(0).isUploading;
+        for (int i = 0; i < 100 && uploading.get(); i++) app.settle();
+        assertFalse(uploading.get());
+        assertFalse(epicsApplication.getInstance().uploadError.get());
         return app.api("demo", "demo1234", "GET", "users/1/stream", null)
                 .getAsJsonObject("data").getAsJsonArray("images").get(0).getAsJsonObject();
     }

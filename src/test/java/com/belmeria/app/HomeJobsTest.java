@@ -19,6 +19,7 @@ import com.belmeria.app.databinding.BadgeNotificationBinding;
 import com.belmeria.app.databinding.FragmentHomeBinding;
 import com.belmeria.app.databinding.ListItemHomeBundlesBinding;
 import com.belmeria.app.databinding.NavHeaderHomeBinding;
+import com.belmeria.app.databinding.PartialHomeFriendsBinding;
 import com.belmeria.app.databinding.ViewStreamImageBinding;
 import com.belmeria.app.ui.HomeActivity;
 import com.belmeria.app.ui.LoginActivity;
@@ -61,7 +62,7 @@ public class HomeJobsTest {
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
 
         // Stream opens first: demo's and alice's photos, a page of ten; the end of the list brings the rest.
-        RecyclerView stream = tab(home, 1);
+        RecyclerView stream = tab(app, home, 1);
         assertEquals(10, stream.getAdapter().getItemCount());
         stream.scrollBy(0, 100000);
         app.settle();
@@ -70,18 +71,19 @@ public class HomeJobsTest {
         // Pull to refresh starts over from the newest, which now includes a new photo.
         postImages(1, "Fresh");
         stream.scrollBy(0, -100000);
-        ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME")).refreshUserFriendsImagesListener.onRefresh();
+        PartialHomeFriendsBinding page = DataBindingUtil.findBinding(stream);
+        page.getViewModel().refreshUserFriendsImagesListener.onRefresh();
         app.settle();
         assertEquals(10, stream.getAdapter().getItemCount());
-        assertTrue(AppRunner.screen(stream).contains("Fresh") || row(stream, 0).getViewModel().stream.subtitle.equals("Fresh 1"));
+        assertEquals("Fresh 1", row(stream, 0).getViewModel().stream.subtitle);
 
-        assertEquals(10, tab(home, 0).getAdapter().getItemCount());
-        RecyclerView bundles = tab(home, 2);
+        assertEquals(10, tab(app, home, 0).getAdapter().getItemCount());
+        RecyclerView bundles = tab(app, home, 2);
         ListItemHomeBundlesBinding classic = DataBindingUtil.getBinding(bundles.getChildAt(0));
         assertEquals("Classic", classic.tvName.getText().toString());
 
         // A row opens the photo's details; a bundle row's last icon opens the bundle.
-        app.click(tab(home, 1).getChildAt(0));
+        app.click(tab(app, home, 1).getChildAt(0));
         app.waitUntil(() -> top(home) instanceof StreamDetailsFragment);
         home.onBackPressed();
         app.settle();
@@ -98,7 +100,7 @@ public class HomeJobsTest {
         app.api("demo", "demo1234", "POST", "users/1/delete_bundle", "{\"bundle_id\":1}");
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
 
-        RecyclerView bundles = tab(home, 2);
+        RecyclerView bundles = tab(app, home, 2);
         String page = AppRunner.screen((View) bundles.getParent());
         assertTrue(page, page.contains("You have no bundles yet."));
         app.click(AppRunner.find((View) bundles.getParent(), android.widget.Button.class));
@@ -178,7 +180,9 @@ public class HomeJobsTest {
         app.settle();
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         home.onBackPressed();
-        app.waitUntil(() -> !drawer.isDrawerOpen(Gravity.START));
+        assertTrue(top(home) instanceof HomeFragment);
+        assertFalse(home.isFinishing());
+        frames(home, () -> !drawer.isDrawerOpen(Gravity.START));
         assertTrue(top(home) instanceof HomeFragment);
 
         NavigationView nav = home.findViewById(R.id.nav_view);
@@ -209,7 +213,7 @@ public class HomeJobsTest {
     }
 
     /** Taps a home tab (0 Mine, 1 Stream, 2 Bundles) and returns its list. */
-    RecyclerView tab(AppCompatActivity home, int index) {
+    static RecyclerView tab(AppRunner app, AppCompatActivity home, int index) {
         HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
         FragmentHomeBinding binding = DataBindingUtil.getBinding(fragment.getView());
         binding.tabs.getTabAt(index).select();
@@ -223,6 +227,14 @@ public class HomeJobsTest {
 
     static ViewStreamImageBinding row(RecyclerView list, int index) {
         return DataBindingUtil.getBinding(list.getChildAt(index));
+    }
+
+    /** Lets the screen draw its frames (animations move on as it draws) until the condition holds. */
+    void frames(AppCompatActivity activity, java.util.function.BooleanSupplier done) {
+        app.waitUntil(() -> {
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas());
+            return done.getAsBoolean();
+        });
     }
 
     /** The fragment shown in the home container. */

@@ -90,6 +90,8 @@ public class PeopleProbeTest {
         app.choose("Delete");
         System.out.println("DELETED " + app.api("demo","demo1234","GET","users/1/notifications",null));
         System.out.println("AFTER\n" + AppRunner.screen(n));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        com.squareup.picasso.Picasso.with(n).setLoggingEnabled(true);
         app.click(row(n, "alice commented on your photo: Lovely light!").findViewById(R.id.img_user_account));
         for (int i = 0; i < 20 && find(n.getWindow().getDecorView(), "Comment") == null; i++) {
             try { Thread.sleep(200); } catch (InterruptedException e) {}

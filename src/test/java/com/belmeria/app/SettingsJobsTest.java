@@ -118,6 +118,7 @@ public class SettingsJobsTest {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         app.answer(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.returnResult(app.top()); // the cropper stand-in's answer
         assertTrue(avatar(), avatar().endsWith("/files/avatars/1-1.jpg"));
 
         app.click(settings.findViewById(R.id.img_user_account));

@@ -3,7 +3,10 @@ package com.belmeria.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -15,19 +18,31 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
+import com.belmeria.app.databinding.BadgeLayoutBinding;
 import com.belmeria.app.databinding.FragmentHomeBinding;
+import com.belmeria.app.databinding.ViewUploadImageBinding;
+import com.belmeria.app.global.ImageHelper;
+import com.belmeria.app.global.epicsApplication;
+import com.belmeria.app.model.RenderChainFactory;
+import com.belmeria.app.model.http.ImageUploadRequest;
 import com.belmeria.app.ui.home.PartialHomeFriendsFragment;
 import com.belmeria.app.ui.home.PartialHomeMineFragment;
 import com.belmeria.app.ui.streamdetails.CommentDialog;
 import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +130,73 @@ public class StreamJobsTest {
         assertTrue(new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
     }
 
+    @Test
+    public void upload() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        RecyclerView stream = rows(home, PartialHomeFriendsFragment.class);
+        String[] photo = takePhoto("Fresh");
+        File json = ImageHelper.writeUploadFile(photo[1], photo[2], home);
+        epicsApplication.getInstance().uploadFile(json, "file://" + photo[0]);
+        System.out.println("DBG count " + stream.getAdapter().getItemCount() + " children " + stream.getChildCount() + " w " + stream.getWidth() + " h " + stream.getHeight() + " layoutreq " + stream.isLayoutRequested());
+        layout(stream); // the main looper has not run yet, so the upload's answer is not handed on
+        for (int i = 0; i < stream.getChildCount(); i++) System.out.println("DBG child " + stream.getChildAdapterPosition(stream.getChildAt(i)) + " " + DataBindingUtil.getBinding(stream.getChildAt(i)));
+        ViewUploadImageBinding row = DataBindingUtil.getBinding(stream.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, row.progressBar2.getVisibility());
+        app.waitUntil(() -> row.progressBar2.getVisibility() == View.GONE);
+        assertFalse(json.exists());
+        assertEquals("[Fresh, Private corner, Morning walk]", subtitles());
+
+        String api = System.getProperty("epics.api");
+        System.setProperty("epics.api", "http://127.0.0.1:" + freePort()); // the network is down
+        photo = takePhoto("Offline");
+        File failed = ImageHelper.writeUploadFile(photo[1], photo[2], home);
+        epicsApplication.getInstance().uploadFile(failed, "file://" + photo[0]);
+        BadgeLayoutBinding badge = DataBindingUtil.getBinding(home.findViewById(R.id.action_background_upload));
+        app.waitUntil(() -> badge.uploadIcon.getVisibility() == View.VISIBLE);
+        System.setProperty("epics.api", api);
+        app.click(badge.uploadIcon);
+        app.waitUntil(() -> !failed.exists());
+        assertEquals(View.GONE, badge.uploadIcon.getVisibility());
+        assertEquals("[Offline, Fresh, Private corner, Morning walk]", subtitles());
+
+        photo = takePhoto("Queued");
+        FileManager.writeImageCache(photo[2], photo[1]);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.settle();
+        assertEquals("[Queued, Offline, Fresh, Private corner, Morning walk]", subtitles());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A photo taken and described the way CameraView does it: {capture path, upload JSON, token}. */
+    private static String[] takePhoto(String subtitle) throws IOException {
+        String capture = FileManager.writeImage(1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ImageUploadRequest request = new ImageUploadRequest(FileManager.encodeBase64(capture), 1, subtitle, 2, null, null);
+        return new String[]{capture, RenderChainFactory.gson.toJson(request), request.token};
+    }
+
+    /** Subtitles of demo's pictures on the server, newest first. */
+    private String subtitles() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : app.api("demo", "demo1234", "GET", "users/1/stream", null).getAsJsonObject("data").getAsJsonArray("images")) {
+            out.add(e.getAsJsonObject().get("subtitle").getAsString());
+        }
+        return out.toString();
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private static void layout(View view) {
+        view.requestLayout();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
 
     /** Picks the reason in the open report dialog and sends the report. */
     private void report(AppCompatActivity home, String reason) {

@@ -105,7 +105,8 @@ public class BindingAdapters {
 
 	@BindingAdapter("featuredBundlesFlipper")
 	public static void setFeaturedBundlesFlipper(ViewFlipper flipper, final ArrayList<EpicsBundle> bundles) {
-		// Views are appended and children already in the flipper are kept. A null list throws.
+		// The flipper's children are replaced by one image per bundle. A null list throws.
+		flipper.removeAllViews();
 		for (final EpicsBundle b : bundles) {
 			AppCompatImageView img = new AppCompatImageView(flipper.getContext());
 			img.setAdjustViewBounds(true);

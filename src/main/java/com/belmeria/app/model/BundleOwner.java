@@ -11,11 +11,6 @@ public class BundleOwner implements Parcelable {
     public final int id;
     public final String name;
 
-    public BundleOwner(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     @Override
     public int describeContents() {
         return 0;

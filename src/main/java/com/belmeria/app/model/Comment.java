@@ -13,13 +13,6 @@ public class Comment implements Parcelable {
     public final String created_at;
     public final EpicsUser user;
 
-    public Comment(int id, String body, String created_at, EpicsUser user) {
-        this.id = id;
-        this.body = body;
-        this.created_at = created_at;
-        this.user = user;
-    }
-
     @Override
     public int describeContents() {
         return 0;

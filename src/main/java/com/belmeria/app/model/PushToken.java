@@ -11,11 +11,6 @@ public class PushToken implements Parcelable {
     public final String push_token;
     public final String language;
 
-    public PushToken(String push_token, String language) {
-        this.push_token = push_token;
-        this.language = language;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -41,6 +41,7 @@ public final class NotificationsActivity extends NavigationActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        ActivitySwitcher.registerActivity(this, mBinding.fragmentContainer.getId());
         LocalBroadcastManager.getInstance(this).registerReceiver(mDeletePhotoReceiver,
                 new IntentFilter(IntentExtras.DELETE_IMAGE.name()));
     }

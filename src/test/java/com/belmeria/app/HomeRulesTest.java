@@ -1,0 +1,91 @@
+package com.belmeria.app;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belmeria.app.databinding.BadgeLayoutBinding;
+import com.belmeria.app.databinding.BadgeNotificationBinding;
+import com.belmeria.app.databinding.FragmentHomeBinding;
+import com.belmeria.app.databinding.NavHeaderHomeBinding;
+import com.belmeria.app.ui.HomeActivity;
+import com.belmeria.app.ui.home.HomeModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the home jobs rest on: paging cursors, reloads after settings, badges at rest. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRulesTest {
+
+    @Rule
+    public AppRunner app = new AppRunner();
+
+    @Test
+    public void mineAndBundlesPagesContinueAfterTheLastRow() {
+        for (int i = 1; i <= 11; i++) {
+            app.api("demo", "demo1234", "POST", "images", "{\"file\":{\"data\":\"" + HomeJobsTest.PNG + "\"},\"bundle_id\":1}");
+        }
+        app.server.addBundles(6, "demo");
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        HomeModel model = (HomeModel) home.getSupportFragmentManager().findFragmentByTag("HOME_VIEW_MODEL");
+
+        int[] pages = {10, 5};
+        int[] totals = {13, 7};
+        int[] tabs = {0, 2};
+        for (int t = 0; t < 2; t++) {
+            RecyclerView list = HomeJobsTest.tab(app, home, tabs[t]);
+            assertEquals(pages[t], list.getAdapter().getItemCount());
+            for (int more = 0; more < 2; more++) {
+                list.scrollBy(0, 100000);
+                app.settle();
+            }
+            assertEquals(totals[t], list.getAdapter().getItemCount());
+        }
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < model.userImages.size(); i++) ids.add(model.userImages.get(i).stream.id);
+        assertEquals(13, ids.size());
+    }
+
+    @Test
+    public void returningFromChangedSettingsReloadsTheLoadedTabs() {
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        RecyclerView bundles = HomeJobsTest.tab(app, home, 2);
+        assertEquals(1, bundles.getAdapter().getItemCount());
+
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        NavHeaderHomeBinding header = DataBindingUtil.getBinding(nav.getHeaderView(0));
+        app.click(header.btnSettings);
+        Activity settings = app.top();
+        settings.setResult(Activity.RESULT_OK);
+        settings.finish();
+        app.returnResult(settings);
+
+        assertEquals(1, bundles.getAdapter().getItemCount());
+        assertEquals(4, HomeJobsTest.tab(app, home, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void badgesRestWithoutUnreadNotificationsOrUploadErrors() {
+        AppCompatActivity home = (AppCompatActivity) app.signIn("bob", "bob12345");
+        FragmentHomeBinding bar = DataBindingUtil.getBinding(HomeJobsTest.top(home).getView());
+        BadgeNotificationBinding bell = DataBindingUtil.getBinding(bar.toolbar.getMenu().findItem(R.id.action_show_notifications).getActionView());
+        assertEquals(View.GONE, bell.notificationCounter.getVisibility());
+        app.click(bell.notificationIcon);
+        assertTrue(app.top() instanceof HomeActivity);
+
+        BadgeLayoutBinding upload = DataBindingUtil.getBinding(bar.toolbar.getMenu().findItem(R.id.action_background_upload).getActionView());
+        assertEquals(View.GONE, upload.uploadIcon.getVisibility());
+    }
+}

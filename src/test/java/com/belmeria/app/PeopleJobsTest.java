@@ -1,0 +1,215 @@
+package com.belmeria.app;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belmeria.app.ui.UserAccountActivity;
+import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
+import com.belmeria.app.ui.useraccount.UserAccountFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 21-23: a user's account, the friends screen and the notifications, each from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    @Rule
+    public AppRunner app = new AppRunner();
+
+    @Test
+    public void userAccount() {
+        Activity home = friends();
+        app.click(row(home, "alice"));
+        UserAccountActivity alice = app.top(UserAccountActivity.class);
+        assertNotNull(shown(alice, "alice"));
+        assertEquals("1", count(alice, R.id.tv_followers));
+        assertEquals("1", count(alice, R.id.tv_photos));
+        RecyclerView stream = alice.findViewById(R.id.list_user_account_stream);
+        assertEquals(2, stream.getAdapter().getItemCount());
+        UserAccountFragment account = (UserAccountFragment) alice.getSupportFragmentManager().getFragments().get(0);
+        account.refresh.onRefresh();
+        app.settle();
+        assertEquals(2, stream.getAdapter().getItemCount());
+        assertFalse(account.refreshing.get());
+
+        tap(alice, "Boosted");
+        assertEquals(1, list(alice).getAdapter().getItemCount());
+        app.back();
+        tap(alice, "Followers");
+        assertNotNull(row(alice, "Demo User"));
+        app.back();
+
+        tap(alice, "Unfollow");
+        assertEquals("0", count(alice, R.id.tv_followers));
+        assertEquals("none", user(2).get("following_state").getAsString());
+        tap(alice, "Follow");
+        assertNotNull(shown(alice, "Unfollow"));
+        assertEquals("following", user(2).get("following_state").getAsString());
+    }
+
+    @Test
+    public void friendsScreen() {
+        fans(11);
+        Activity home = friends();
+        assertNotNull(shown(row(home, "alice"), "Unfollow"));
+        tap(home, "Followers");
+        System.out.println(AppRunner.screen(home));
+        app.waitUntil(() -> shown(home, "Remove") != null);
+        RecyclerView followers = (RecyclerView) row(home, "Alice Example").getParent();
+        followers.scrollToPosition(followers.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertEquals(12, followers.getAdapter().getItemCount());
+
+        tap(row(home, "Alice Example"), "Remove");
+        assertEquals(11, followers.getAdapter().getItemCount());
+        assertEquals(11, followers(1).size());
+
+        tap(home, "Search");
+        AppRunner.find(home.getWindow().getDecorView(), SearchView.class).setQuery("bob", true);
+        app.settle();
+        tap(row(home, "Bob Example"), "Follow");
+        assertNotNull(shown(row(home, "Bob Example"), "Pending"));
+        assertEquals("pending", user(3).get("following_state").getAsString());
+    }
+
+    @Test
+    public void notifications() {
+        fans(11);
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        assertNotNull(shown(home, "14"));
+        ArrayList<View> badge = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(badge, home.getString(R.string.action_show_notifications),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        app.click(badge.get(0));
+        Activity list = app.top();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000);
+        app.settle();
+        assertEquals(14, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(13);
+        app.settle();
+
+        tap(row(list, "bob wants to follow you."), "Accept");
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertEquals("Bob Example", followers(1).get(12).getAsJsonObject().get("real_name").getAsString());
+
+        tap(list, "alice commented on your photo: Lovely light!");
+        app.choose("Mark as read");
+        assertEquals(View.INVISIBLE, row(list, "alice commented on your photo: Lovely light!").findViewById(R.id.img_read_dot).getVisibility());
+        tap(list, "alice boosted your photo.");
+        app.choose("Delete");
+        assertEquals(12, rows.getAdapter().getItemCount());
+        JsonObject left = app.api("demo", "demo1234", "GET", "users/1/notifications", null).getAsJsonObject("data");
+        assertEquals(12, left.getAsJsonArray("notifications").size());
+        assertEquals(11, left.get("unread_notification_count").getAsInt());
+
+        app.click(row(list, "fan0 started following you.").findViewById(R.id.img_user_account));
+        assertNotNull(shown(app.top(UserAccountActivity.class), "fan0"));
+        app.back();
+        app.click(row(list, "alice commented on your photo: Lovely light!").findViewById(R.id.img_user_account));
+        app.waitUntil(() -> details((AppCompatActivity) list) != null);
+    }
+
+    /** Signs in as demo and opens the friends screen from the drawer. */
+    private Activity friends() {
+        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.home_nav_friends, 0);
+        app.settle();
+        return home;
+    }
+
+    /** n new accounts fan0.. that each follow demo (so demo also gets n notifications). */
+    private void fans(int n) {
+        for (int i = 0; i < n; i++) {
+            String name = "fan" + i;
+            JsonObject made = app.api("demo", "demo1234", "POST", "users",
+                    "{\"user\":{\"account_name\":\"" + name + "\",\"password\":\"fan12345\",\"email\":\"" + name + "@example.com\"}}");
+            int id = made.getAsJsonObject("data").getAsJsonObject("user").get("id").getAsInt();
+            app.api(name, "fan12345", "POST", "followers/" + id + "/inquire", "{\"user_id\":1}");
+        }
+    }
+
+    /** Who follows the user, as the server holds it. */
+    private com.google.gson.JsonArray followers(int id) {
+        return app.api("demo", "demo1234", "GET", "followers/" + id + "/followers", null).getAsJsonObject("data").getAsJsonArray("users");
+    }
+
+    /** The user as the server shows it to demo. */
+    private JsonObject user(int id) {
+        return app.api("demo", "demo1234", "GET", "users/" + id, null).getAsJsonObject("data").getAsJsonObject("user");
+    }
+
+    private static StreamDetailsFragment details(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StreamDetailsFragment) return (StreamDetailsFragment) f;
+        }
+        return null;
+    }
+
+    /** The number shown above a profile's count label. */
+    private static String count(Activity account, int label) {
+        return ((TextView) ((ViewGroup) account.findViewById(label).getParent()).getChildAt(0)).getText().toString();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return AppRunner.find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks what shows the text on screen (or the control holding it). */
+    private void tap(View root, String text) {
+        View view = shown(root, text);
+        assertNotNull("no " + text + " in\n" + AppRunner.screen(root), view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        app.click(view);
+    }
+
+    private static View shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view under root that shows exactly this text on screen, or null. */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect())
+                    && text.contentEquals(((TextView) view).getText()) && !(view instanceof android.widget.EditText)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list on screen that shows this text. */
+    private static View row(Activity activity, String text) {
+        View view = shown(activity, text);
+        assertNotNull("no row " + text + " in\n" + AppRunner.screen(activity), view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+}
