@@ -232,20 +232,30 @@ public final class AppRunner extends ExternalResource {
         if (!done.getAsBoolean()) throw new AssertionError("the app never got there");
     }
 
+    /** The item titles of the popup menu shown last. */
+    public List<String> menu() {
+        ListView list = lastMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) titles.add(String.valueOf(list.getItemAtPosition(i)));
+        return titles;
+    }
+
     /** Picks the item with this title in the popup menu shown last, and settles. */
     public void choose(String title) {
+        ListView list = lastMenu();
+        int i = menu().indexOf(title);
+        if (i < 0) throw new AssertionError("no menu item " + title + " in " + menu());
+        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+        settle();
+    }
+
+    private static ListView lastMenu() {
         String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
         for (int w = windows.length - 1; w >= 0; w--) {
             ListView list = find(WindowManagerGlobal.getInstance().getRootView(windows[w]), ListView.class);
-            for (int i = 0; list != null && i < list.getCount(); i++) {
-                if (title.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                    list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
-                    settle();
-                    return;
-                }
-            }
+            if (list != null) return list;
         }
-        throw new AssertionError("no menu item " + title);
+        throw new AssertionError("no popup menu shown");
     }
 
     /** The first view of the type in the tree, depth first. */

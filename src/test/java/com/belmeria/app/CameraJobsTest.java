@@ -46,9 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,8 +76,7 @@ public class CameraJobsTest {
         CameraView view = cam.cameraView;
         assertEquals(1, cam.tabs.getTabCount());
         assertEquals("Mono", cam.tabs.getTabAt(0).getText());
-        assertFalse(view.unsupportedDevice.get());
-        assertFalse(view.showProgress.get());
+        assertFalse(view.unsupportedDevice.get() || view.showProgress.get());
 
         // the package's canvas: the 128 px star (screen 320 / picture 640 = 0.5, plus 50 px of
         // room), its image inset by the margin touching the top right; the text, upper-cased
@@ -193,7 +190,7 @@ public class CameraJobsTest {
         T found = null;
         for (int i = 0; i < group.getChildCount(); i++) {
             if (type.isInstance(group.getChildAt(i))) {
-                assertEquals(null, found);
+                assertNull(found);
                 found = type.cast(group.getChildAt(i));
             }
         }

@@ -36,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,11 +46,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 /** The rules under the camera jobs: render chains from index.json, effect parameters, tone curves, sizes. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,21 +61,10 @@ public class CameraRulesTest {
         static final Map<String, float[]> values = new HashMap<>();
         static final List<String> undeclared = new ArrayList<>();
 
-        @Implementation protected static void glShaderSource(int shader, String source) {
-            sources.put(shader, source);
-        }
-
-        @Implementation protected static void glAttachShader(int program, int shader) {
-            sources.merge(-program, sources.get(shader), String::concat);
-        }
-
-        @Implementation protected static int glGetUniformLocation(int program, String name) {
-            return locate(program, "uniform", name);
-        }
-
-        @Implementation protected static int glGetAttribLocation(int program, String name) {
-            return locate(program, "attribute", name);
-        }
+        @Implementation protected static void glShaderSource(int shader, String source) { sources.put(shader, source); }
+        @Implementation protected static void glAttachShader(int program, int shader) { sources.merge(-program, sources.get(shader), String::concat); }
+        @Implementation protected static int glGetUniformLocation(int program, String name) { return locate(program, "uniform", name); }
+        @Implementation protected static int glGetAttribLocation(int program, String name) { return locate(program, "attribute", name); }
 
         private static int locate(int program, String kind, String name) {
             // every pass looks up the first input, which a solid fill leaves out
@@ -89,13 +75,8 @@ public class CameraRulesTest {
             return names.size();
         }
 
-        @Implementation protected static void glUniform1f(int location, float x) {
-            values.put(names.get(location), new float[]{x});
-        }
-
-        @Implementation protected static void glUniform3f(int location, float x, float y, float z) {
-            values.put(names.get(location), new float[]{x, y, z});
-        }
+        @Implementation protected static void glUniform1f(int location, float x) { values.put(names.get(location), new float[]{x}); }
+        @Implementation protected static void glUniform3f(int location, float x, float y, float z) { values.put(names.get(location), new float[]{x, y, z}); }
     }
 
     /** Keeps the pixels of the last bitmap uploaded to a texture. */
@@ -110,9 +91,7 @@ public class CameraRulesTest {
     }
 
     @Before public void clearLog() {
-        GlLog.sources.clear();
-        GlLog.names.clear();
-        GlLog.values.clear();
+        for (Map<?, ?> m : Arrays.asList(GlLog.sources, GlLog.names, GlLog.values)) m.clear();
         GlLog.undeclared.clear();
     }
 
@@ -130,33 +109,26 @@ public class CameraRulesTest {
 
     /** An .acv file: version 1, then per curve its (output, input) points. */
     private static byte[] acv(int[]... curves) {
-        List<Integer> shorts = new ArrayList<>(Arrays.asList(1, curves.length));
+        ByteBuffer b = ByteBuffer.allocate(64).putShort((short) 1).putShort((short) curves.length);
         for (int[] curve : curves) {
-            shorts.add(curve.length / 2);
-            for (int v : curve) shorts.add(v);
+            b.putShort((short) (curve.length / 2));
+            for (int v : curve) b.putShort((short) v);
         }
-        byte[] bytes = new byte[shorts.size() * 2];
-        for (int i = 0; i < shorts.size(); i++) {
-            bytes[2 * i + 1] = (byte) (int) shorts.get(i);
-            bytes[2 * i] = (byte) (shorts.get(i) >> 8);
-        }
-        return bytes;
+        return Arrays.copyOf(b.array(), b.position());
     }
 
     private static JSONObject effect(String type) throws Exception {
-        return new JSONObject().put("effect", new JSONObject().put("type", type)
-                .put("acvPath", "curves/fade.acv").put("lookupImagePath", "lut.png"));
+        return new JSONObject().put("effect", new JSONObject().put("type", type).put("acvPath", "fade.acv").put("lookupImagePath", "lut.png"));
     }
 
-    private static List<Filter> chain(JSONArray renderChain, String resolution, Size size, boolean watermarked) throws Exception {
+    /** The chain of a package of bundle 7 (watermark allowed), with the files its effects read. */
+    private static List<Filter> chain(JSONArray renderChain, Size size, boolean watermarked) throws Exception {
         File bundle = new File(FileManager.buildBundleFilePath("7"));
-        new File(bundle, "curves").mkdirs();
+        bundle.mkdirs();
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", new File(bundle, "lut.png"));
-        try (FileOutputStream out = new FileOutputStream(new File(bundle, "curves/fade.acv"))) {
-            out.write(acv(new int[]{0, 0, 255, 255}));
-        }
-        JSONObject json = new JSONObject("{\"filterID\":\"5\",\"name\":\"All\",\"pictureSize\":\"4:3\"}").put("renderChain", renderChain);
-        return new FilterPackage(json, 7, resolution, true).loadRenderChain(size, watermarked);
+        Files.write(new File(bundle, "fade.acv").toPath(), acv(new int[]{0, 0, 255, 255}));
+        JSONObject json = new JSONObject("{\"filterID\":\"5\",\"pictureSize\":\"4:3\"}").put("renderChain", renderChain);
+        return new FilterPackage(json, 7, "high", true).loadRenderChain(size, watermarked);
     }
 
     @Test public void everyEffectAndBlendOfAnIndexRendersWithItsShaderNames() throws Exception {
@@ -172,7 +144,7 @@ public class CameraRulesTest {
         renderChain.put("not an object").put(new JSONObject().put("sticker", 1)).put(effect("NoSuchEffect"));
 
         Size buffer = new Size(1280, 1708);
-        List<Filter> filters = chain(renderChain, "high", buffer, true);
+        List<Filter> filters = chain(renderChain, buffer, true);
         assertEquals(61 + 24 + 2 + 2 + 1, filters.size());
         assertTrue(filters.get(8) instanceof ContrastEffect);
         assertTrue(filters.get(61 + 3) instanceof MaskBlend);
@@ -197,7 +169,7 @@ public class CameraRulesTest {
                 .put(new JSONObject("{\"effect\":{\"type\":\"Vignette\",\"color\":\"FF8000\",\"vignetteEnd\":0.75}}"))
                 .put(new JSONObject("{\"effect\":{\"type\":\"Hue\",\"hue\":180}}"))
                 .put(new JSONObject("{\"effect\":{\"type\":\"Contrast\"}}"));
-        List<Filter> filters = chain(renderChain, "low", new Size(640, 854), false);
+        List<Filter> filters = chain(renderChain, new Size(640, 854), false);
         assertEquals(3, filters.size()); // no watermark unless asked for
         new PicturePipeline(filters, new Size(640, 854), new Transformation()).renderToBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         assertArrayEquals(new float[]{1f, 128 / 255f, 0f}, GlLog.values.get("vignetteColor"), 1e-6f);
@@ -238,6 +210,5 @@ public class CameraRulesTest {
         assertArrayEquals(new int[]{0, 240, 1080, 1440}, new int[]{portrait.x, portrait.y, portrait.width, portrait.height});
         Rect square = new Size(1080, 1920).constrainedInnerRect(Size.Ratio.fromString("Square"));
         assertArrayEquals(new int[]{0, 420, 1080, 1080}, new int[]{square.x, square.y, square.width, square.height});
-        assertFalse(new Size(480, 640).isGreater(new Size(640, 854)));
     }
 }

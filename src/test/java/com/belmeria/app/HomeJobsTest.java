@@ -2,17 +2,19 @@ package com.belmeria.app;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.belmeria.app.databinding.BadgeLayoutBinding;
 import com.belmeria.app.databinding.BadgeNotificationBinding;
@@ -21,6 +23,7 @@ import com.belmeria.app.databinding.ListItemHomeBundlesBinding;
 import com.belmeria.app.databinding.NavHeaderHomeBinding;
 import com.belmeria.app.databinding.PartialHomeFriendsBinding;
 import com.belmeria.app.databinding.ViewStreamImageBinding;
+import com.belmeria.app.model.EpicsBundle;
 import com.belmeria.app.ui.HomeActivity;
 import com.belmeria.app.ui.LoginActivity;
 import com.belmeria.app.ui.NotificationsActivity;
@@ -75,7 +78,8 @@ public class HomeJobsTest {
         page.getViewModel().refreshUserFriendsImagesListener.onRefresh();
         app.settle();
         assertEquals(10, stream.getAdapter().getItemCount());
-        assertEquals("Fresh 1", row(stream, 0).getViewModel().stream.subtitle);
+        ViewStreamImageBinding first = DataBindingUtil.getBinding(stream.getChildAt(0));
+        assertEquals("Fresh 1", first.getViewModel().stream.subtitle);
 
         assertEquals(10, tab(app, home, 0).getAdapter().getItemCount());
         RecyclerView bundles = tab(app, home, 2);
@@ -92,7 +96,7 @@ public class HomeJobsTest {
         app.settle();
         app.click(((ViewGroup) images.getChildAt(images.getChildCount() - 1)).getChildAt(0));
         assertTrue(top(home) instanceof BundleDetailsFragment);
-        assertEquals("Classic", ((BundleDetailsFragment) top(home)).getArguments().<com.belmeria.app.model.EpicsBundle>getParcelable("BUNDLE").name);
+        assertEquals("Classic", ((BundleDetailsFragment) top(home)).getArguments().<EpicsBundle>getParcelable("BUNDLE").name);
     }
 
     @Test
@@ -103,7 +107,7 @@ public class HomeJobsTest {
         RecyclerView bundles = tab(app, home, 2);
         String page = AppRunner.screen((View) bundles.getParent());
         assertTrue(page, page.contains("You have no bundles yet."));
-        app.click(AppRunner.find((View) bundles.getParent(), android.widget.Button.class));
+        app.click(AppRunner.find((View) bundles.getParent(), Button.class));
         assertTrue(top(home) instanceof AddBundlesFragment);
     }
 
@@ -169,7 +173,7 @@ public class HomeJobsTest {
         app.signIn("demo", "demo1234");
         AppCompatActivity linked = (AppCompatActivity) app.view("epics://showBundle?id=4&hash=secret4");
         assertTrue(linked instanceof HomeActivity);
-        assertEquals("Secret", ((BundleDetailsFragment) top(linked)).getArguments().<com.belmeria.app.model.EpicsBundle>getParcelable("BUNDLE").name);
+        assertEquals("Secret", ((BundleDetailsFragment) top(linked)).getArguments().<EpicsBundle>getParcelable("BUNDLE").name);
     }
 
     @Test
@@ -182,13 +186,17 @@ public class HomeJobsTest {
         home.onBackPressed();
         assertTrue(top(home) instanceof HomeFragment);
         assertFalse(home.isFinishing());
-        frames(home, () -> !drawer.isDrawerOpen(Gravity.START));
+        // The drawer slides shut as the screen draws its frames.
+        app.waitUntil(() -> {
+            home.getWindow().getDecorView().draw(new Canvas());
+            return !drawer.isDrawerOpen(Gravity.START);
+        });
         assertTrue(top(home) instanceof HomeFragment);
 
         NavigationView nav = home.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.home_nav_add_bundle, 0);
         app.settle();
-        android.support.v7.widget.Toolbar toolbar = top(home).getView().findViewById(R.id.toolbar);
+        Toolbar toolbar = top(home).getView().findViewById(R.id.toolbar);
         MenuItem search = toolbar.getMenu().findItem(R.id.action_search_bundles);
         search.expandActionView();
         app.settle();
@@ -223,18 +231,6 @@ public class HomeJobsTest {
             if (f.getTag().endsWith(":" + index)) page = DataBindingUtil.getBinding(f.getView());
         }
         return AppRunner.find(page.getRoot(), RecyclerView.class);
-    }
-
-    static ViewStreamImageBinding row(RecyclerView list, int index) {
-        return DataBindingUtil.getBinding(list.getChildAt(index));
-    }
-
-    /** Lets the screen draw its frames (animations move on as it draws) until the condition holds. */
-    void frames(AppCompatActivity activity, java.util.function.BooleanSupplier done) {
-        app.waitUntil(() -> {
-            activity.getWindow().getDecorView().draw(new android.graphics.Canvas());
-            return done.getAsBoolean();
-        });
     }
 
     /** The fragment shown in the home container. */

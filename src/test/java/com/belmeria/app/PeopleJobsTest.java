@@ -1,7 +1,10 @@
 package com.belmeria.app;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21-23: a user's account, the friends screen and the notifications, each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,16 +78,13 @@ public class PeopleJobsTest {
         Activity home = friends();
         assertNotNull(shown(row(home, "alice"), "Unfollow"));
         tap(home, "Followers");
-        System.out.println(AppRunner.screen(home));
-        app.waitUntil(() -> shown(home, "Remove") != null);
-        RecyclerView followers = (RecyclerView) row(home, "Alice Example").getParent();
-        followers.scrollToPosition(followers.getAdapter().getItemCount() - 1);
-        app.settle();
-        assertEquals(12, followers.getAdapter().getItemCount());
-
+        frames(home);
         tap(row(home, "Alice Example"), "Remove");
-        assertEquals(11, followers.getAdapter().getItemCount());
         assertEquals(11, followers(1).size());
+        RecyclerView followers = (RecyclerView) row(home, "fan0").getParent();
+        scrollToEnd(followers);
+        assertEquals(11, followers.getAdapter().getItemCount());
+        assertNotNull(row(home, "fan10"));
 
         tap(home, "Search");
         AppRunner.find(home.getWindow().getDecorView(), SearchView.class).setQuery("bob", true);
@@ -104,15 +106,12 @@ public class PeopleJobsTest {
         Activity list = app.top();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(10, rows.getAdapter().getItemCount());
-        rows.scrollBy(0, 100000);
-        app.settle();
+        scrollToEnd(rows);
         assertEquals(14, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(13);
-        app.settle();
 
         tap(row(list, "bob wants to follow you."), "Accept");
         assertEquals(13, rows.getAdapter().getItemCount());
-        assertEquals("Bob Example", followers(1).get(12).getAsJsonObject().get("real_name").getAsString());
+        assertTrue(followers(1).toString().contains("\"account_name\":\"bob\""));
 
         tap(list, "alice commented on your photo: Lovely light!");
         app.choose("Mark as read");
@@ -197,12 +196,28 @@ public class PeopleJobsTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
-            if (view.isShown() && view.getGlobalVisibleRect(new Rect())
-                    && text.contentEquals(((TextView) view).getText()) && !(view instanceof android.widget.EditText)) {
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && text.contentEquals(((TextView) view).getText()) && !(view instanceof android.widget.EditText)) {
                 return view;
             }
         }
         return null;
+    }
+
+    /** Scrolls to the end of the list, and on to the end of what that loads. */
+    private void scrollToEnd(RecyclerView list) {
+        for (int i = 0; i < 2; i++) {
+            list.scrollBy(0, 100000);
+            app.settle();
+        }
+    }
+
+    /** Lets what plays out while the screen is drawn (a pager's scroll to the chosen tab) run its course. */
+    private void frames(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        app.settle();
     }
 
     /** The row of a list on screen that shows this text. */

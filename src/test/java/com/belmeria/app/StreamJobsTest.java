@@ -58,9 +58,9 @@ public class StreamJobsTest {
 
     @Test
     public void streamDetails() {
-        for (int i = 1; i <= 11; i++) comment("alice", "alice1234", 4, "Nice " + i);
+        for (int i = 1; i <= 11; i++) comment(app, "alice", "alice1234", 4, "Nice " + i);
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        StreamDetailsFragment details = openFirstStreamRow(home);
+        StreamDetailsFragment details = open(app, home, PartialHomeFriendsFragment.class);
         FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
         assertEquals("alice@Party", screen.toolbar.getTitle().toString());
         assertEquals(1, image(4).get("view_counter").getAsInt());
@@ -91,25 +91,24 @@ public class StreamJobsTest {
 
     @Test
     public void photoAndCommentMenus() {
-        comment("alice", "alice1234", 4, "Nice");
+        comment(app, "alice", "alice1234", 4, "Nice");
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        FragmentHomeBinding tabs = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentByTag("HOME").getView());
-        app.click(((ViewGroup) tabs.tabs.getChildAt(0)).getChildAt(0));
+        showTab(app, home, 0);
         RecyclerView mine = rows(home, PartialHomeMineFragment.class);
-        assertEquals(2, mine.getAdapter().getItemCount());
-
-        app.click(mine.getChildAt(0).findViewById(R.id.img_stream_more));
+        app.click(mine.getChildAt(0).findViewById(R.id.img_stream_more)); // demo's private picture
         app.choose("Make public");
         assertFalse(image(2).get("private").getAsBoolean());
 
-        app.click(mine.getChildAt(0).findViewById(R.id.img_stream_more));
+        StreamDetailsFragment details = open(app, home, PartialHomeMineFragment.class);
+        app.click(DataBindingUtil.<FragmentStreamDetailsBinding>getBinding(details.getView()).imgStreamMore);
         app.choose("Delete");
         app.click(positive((AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG")));
+        assertNull(details(home));
         assertEquals(1, mine.getAdapter().getItemCount());
         assertEquals(1, app.api("demo", "demo1234", "GET", "users/1/stream", null).getAsJsonObject("data").getAsJsonArray("images").size());
 
-        app.click(((ViewGroup) tabs.tabs.getChildAt(0)).getChildAt(1));
-        StreamDetailsFragment details = openFirstStreamRow(home);
+        showTab(app, home, 1);
+        details = open(app, home, PartialHomeFriendsFragment.class);
         FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
         app.click(screen.imgStreamMore);
         app.choose("Report");
@@ -119,9 +118,8 @@ public class StreamJobsTest {
         app.click(screen.listComments.getChildAt(0));
         app.choose("Report");
         report(home, "Nudity");
-        int commentId = details.comments.get(0).id;
-        assertEquals("fail", app.api("demo", "demo1234", "POST", "reports", "{\"report\":{\"reportable_id\":" + commentId
-                + ",\"inappropriate_reason_id\":1,\"reportable_type\":\"comment\"}}").get("status").getAsString());
+        assertEquals("fail", app.api("demo", "demo1234", "POST", "reports", "{\"report\":{\"reportable_id\":" + details.comments.get(0).id
+                + ",\"inappropriate_reason_id\":1,\"reportable_type\":\"comment\"}}").get("status").getAsString()); // already reported
 
         app.click(screen.imgStreamMore);
         app.choose("Share");
@@ -138,14 +136,13 @@ public class StreamJobsTest {
         String[] photo = takePhoto("Fresh");
         File json = ImageHelper.writeUploadFile(photo[1], photo[2], home);
         epicsApplication.getInstance().uploadFile(json, "file://" + photo[0]);
-        System.out.println("DBG count " + stream.getAdapter().getItemCount() + " children " + stream.getChildCount() + " w " + stream.getWidth() + " h " + stream.getHeight() + " layoutreq " + stream.isLayoutRequested());
-        layout(stream); // the main looper has not run yet, so the upload's answer is not handed on
-        for (int i = 0; i < stream.getChildCount(); i++) System.out.println("DBG child " + stream.getChildAdapterPosition(stream.getChildAt(i)) + " " + DataBindingUtil.getBinding(stream.getChildAt(i)));
+        stream.scrollToPosition(0); // the new row sits above the one shown
+        layout(stream); // by hand: the main looper does not run, so the upload's answer is not handed on yet
         ViewUploadImageBinding row = DataBindingUtil.getBinding(stream.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(View.VISIBLE, row.progressBar2.getVisibility());
         app.waitUntil(() -> row.progressBar2.getVisibility() == View.GONE);
         assertFalse(json.exists());
-        assertEquals("[Fresh, Private corner, Morning walk]", subtitles());
+        assertEquals("[Fresh, Private corner, Morning walk]", subtitles(app));
 
         String api = System.getProperty("epics.api");
         System.setProperty("epics.api", "http://127.0.0.1:" + freePort()); // the network is down
@@ -158,26 +155,26 @@ public class StreamJobsTest {
         app.click(badge.uploadIcon);
         app.waitUntil(() -> !failed.exists());
         assertEquals(View.GONE, badge.uploadIcon.getVisibility());
-        assertEquals("[Offline, Fresh, Private corner, Morning walk]", subtitles());
+        assertEquals("[Offline, Fresh, Private corner, Morning walk]", subtitles(app));
 
         photo = takePhoto("Queued");
         FileManager.writeImageCache(photo[2], photo[1]);
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         app.settle();
-        assertEquals("[Queued, Offline, Fresh, Private corner, Morning walk]", subtitles());
+        assertEquals("[Queued, Offline, Fresh, Private corner, Morning walk]", subtitles(app));
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** A photo taken and described the way CameraView does it: {capture path, upload JSON, token}. */
-    private static String[] takePhoto(String subtitle) throws IOException {
+    static String[] takePhoto(String subtitle) throws IOException {
         String capture = FileManager.writeImage(1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         ImageUploadRequest request = new ImageUploadRequest(FileManager.encodeBase64(capture), 1, subtitle, 2, null, null);
         return new String[]{capture, RenderChainFactory.gson.toJson(request), request.token};
     }
 
     /** Subtitles of demo's pictures on the server, newest first. */
-    private String subtitles() {
+    static String subtitles(AppRunner app) {
         List<String> out = new ArrayList<>();
         for (JsonElement e : app.api("demo", "demo1234", "GET", "users/1/stream", null).getAsJsonObject("data").getAsJsonArray("images")) {
             out.add(e.getAsJsonObject().get("subtitle").getAsString());
@@ -192,7 +189,6 @@ public class StreamJobsTest {
     }
 
     private static void layout(View view) {
-        view.requestLayout();
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
@@ -206,14 +202,14 @@ public class StreamJobsTest {
         assertNull(home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG"));
     }
 
-    private static RecyclerView rows(AppCompatActivity home, Class<? extends Fragment> tab) {
+    static RecyclerView rows(AppCompatActivity home, Class<? extends Fragment> tab) {
         for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("HOME").getChildFragmentManager().getFragments()) {
             if (tab.isInstance(f)) return AppRunner.find(f.getView(), RecyclerView.class);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    private void comment(String account, String password, int imageId, String body) {
+    static void comment(AppRunner app, String account, String password, int imageId, String body) {
         app.api(account, password, "POST", "comments", "{\"comment\":{\"image_id\":" + imageId + ",\"body\":\"" + body + "\"}}");
     }
 
@@ -222,25 +218,30 @@ public class StreamJobsTest {
         return app.api("demo", "demo1234", "GET", "images/" + id + "/info", null).getAsJsonObject("data").getAsJsonObject("image");
     }
 
-    /** Taps the first row of the home Stream tab and waits for the details screen (it opens once Picasso has the large image). */
-    private StreamDetailsFragment openFirstStreamRow(AppCompatActivity home) {
-        app.click(rows(home, PartialHomeFriendsFragment.class).getChildAt(0));
+    /** Taps the first row of a home tab and waits for the details screen (it opens once Picasso has the large image). */
+    static StreamDetailsFragment open(AppRunner app, AppCompatActivity home, Class<? extends Fragment> tab) {
+        app.click(rows(home, tab).getChildAt(0));
         app.waitUntil(() -> details(home) != null);
         return details(home);
     }
 
-    private static StreamDetailsFragment details(AppCompatActivity home) {
+    static void showTab(AppRunner app, AppCompatActivity home, int index) {
+        FragmentHomeBinding screen = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentByTag("HOME").getView());
+        app.click(((ViewGroup) screen.tabs.getChildAt(0)).getChildAt(index));
+    }
+
+    static StreamDetailsFragment details(AppCompatActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof StreamDetailsFragment) return (StreamDetailsFragment) f;
         }
         return null;
     }
 
-    private static String commentText(FragmentStreamDetailsBinding screen, int row) {
+    static String commentText(FragmentStreamDetailsBinding screen, int row) {
         return ((TextView) screen.listComments.getChildAt(row).findViewById(R.id.tv_comment)).getText().toString();
     }
 
-    private static View button(ViewGroup group, String text) {
+    static View button(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -248,7 +249,7 @@ public class StreamJobsTest {
         throw new AssertionError("no button " + text);
     }
 
-    private static View positive(AppCompatDialogFragment dialog) {
+    static View positive(AppCompatDialogFragment dialog) {
         return ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -47,13 +47,13 @@ public final class CategoryFragment extends Fragment implements DataReceiver.Rec
     @BindingAdapter("paginateAddBundlesCategoryBundlesScrollListener")
     public static void setPaginateAddBundlesCategoryBundlesScrollListener(RecyclerView recyclerView,
             final CategoryFragment viewModel) {
-        // Same paging rule as the Add Bundles lists: more than 10 rows are needed before the next
-        // page is requested after the last row.
+        // A full first page (10 rows, no featured row here) is needed before the next page is
+        // requested after the last row.
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager)
                 recyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (totalItemsCount > 10) {
+                if (totalItemsCount >= 10) {
                     viewModel.fetchCategoryBundles(totalItemsCount - 1);
                 }
             }

@@ -212,6 +212,7 @@ public class HomeModel extends Fragment implements DataReceiver.Receiver {
             }
             if (bundlesStream.size() != 0) {
                 bundlesStream.clear();
+                bundlesStreamIds.clear();
                 IntentFactory.userBundlesStream(getContext(), receiver, null);
             }
         }
