@@ -26,7 +26,6 @@ import java.util.Arrays;
 
 import static com.belmeria.app.StreamJobsTest.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** Rules the stream jobs rest on: the comment paging cursor, the photo menu's choices, uploads left over. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +82,6 @@ public class StreamRulesTest {
         app.click(badge.uploadIcon);
         app.waitUntil(() -> !left.exists());
         assertEquals("[Left over, Private corner, Morning walk]", subtitles(app));
-        assertFalse(epicsApplicationError());
-    }
-
-    private static boolean epicsApplicationError() {
-        return com.belmeria.app.global.epicsApplication.getInstance().uploadError.get();
+        assertEquals(View.GONE, badge.uploadIcon.getVisibility());
     }
 }
