@@ -131,7 +131,7 @@ public class PeopleJobsTest {
     }
 
     /** Signs in as demo and opens the friends screen from the drawer. */
-    private Activity friends() {
+    Activity friends() {
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.home_nav_friends, 0);
         app.settle();
@@ -139,7 +139,7 @@ public class PeopleJobsTest {
     }
 
     /** n new accounts fan0.. that each follow demo (so demo also gets n notifications). */
-    private void fans(int n) {
+    void fans(int n) {
         for (int i = 0; i < n; i++) {
             String name = "fan" + i;
             JsonObject made = app.api("demo", "demo1234", "POST", "users",
@@ -150,12 +150,12 @@ public class PeopleJobsTest {
     }
 
     /** Who follows the user, as the server holds it. */
-    private com.google.gson.JsonArray followers(int id) {
+    com.google.gson.JsonArray followers(int id) {
         return app.api("demo", "demo1234", "GET", "followers/" + id + "/followers", null).getAsJsonObject("data").getAsJsonArray("users");
     }
 
     /** The user as the server shows it to demo. */
-    private JsonObject user(int id) {
+    JsonObject user(int id) {
         return app.api("demo", "demo1234", "GET", "users/" + id, null).getAsJsonObject("data").getAsJsonObject("user");
     }
 
@@ -167,32 +167,32 @@ public class PeopleJobsTest {
     }
 
     /** The number shown above a profile's count label. */
-    private static String count(Activity account, int label) {
+    static String count(Activity account, int label) {
         return ((TextView) ((ViewGroup) account.findViewById(label).getParent()).getChildAt(0)).getText().toString();
     }
 
-    private static RecyclerView list(Activity activity) {
+    static RecyclerView list(Activity activity) {
         return AppRunner.find(activity.getWindow().getDecorView(), RecyclerView.class);
     }
 
-    private void tap(Activity activity, String text) {
+    void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Clicks what shows the text on screen (or the control holding it). */
-    private void tap(View root, String text) {
+    void tap(View root, String text) {
         View view = shown(root, text);
         assertNotNull("no " + text + " in\n" + AppRunner.screen(root), view);
         while (!view.isClickable()) view = (View) view.getParent();
         app.click(view);
     }
 
-    private static View shown(Activity activity, String text) {
+    static View shown(Activity activity, String text) {
         return shown(activity.getWindow().getDecorView(), text);
     }
 
     /** The view under root that shows exactly this text on screen, or null. */
-    private static View shown(View root, String text) {
+    static View shown(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -204,7 +204,7 @@ public class PeopleJobsTest {
     }
 
     /** Scrolls to the end of the list, and on to the end of what that loads. */
-    private void scrollToEnd(RecyclerView list) {
+    void scrollToEnd(RecyclerView list) {
         for (int i = 0; i < 2; i++) {
             list.scrollBy(0, 100000);
             app.settle();
@@ -212,7 +212,7 @@ public class PeopleJobsTest {
     }
 
     /** Lets what plays out while the screen is drawn (a pager's scroll to the chosen tab) run its course. */
-    private void frames(Activity activity) {
+    void frames(Activity activity) {
         for (int i = 0; i < 20; i++) {
             activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -221,7 +221,7 @@ public class PeopleJobsTest {
     }
 
     /** The row of a list on screen that shows this text. */
-    private static View row(Activity activity, String text) {
+    static View row(Activity activity, String text) {
         View view = shown(activity, text);
         assertNotNull("no row " + text + " in\n" + AppRunner.screen(activity), view);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();

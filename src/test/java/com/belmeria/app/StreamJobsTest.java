@@ -95,12 +95,12 @@ public class StreamJobsTest {
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
         showTab(app, home, 0);
         RecyclerView mine = rows(home, PartialHomeMineFragment.class);
-        app.click(mine.getChildAt(0).findViewById(R.id.img_stream_more)); // demo's private picture
+        StreamDetailsFragment details = open(app, home, PartialHomeMineFragment.class); // demo's private picture
+        View more = DataBindingUtil.<FragmentStreamDetailsBinding>getBinding(details.getView()).imgStreamMore;
+        app.click(more);
         app.choose("Make public");
         assertFalse(image(2).get("private").getAsBoolean());
-
-        StreamDetailsFragment details = open(app, home, PartialHomeMineFragment.class);
-        app.click(DataBindingUtil.<FragmentStreamDetailsBinding>getBinding(details.getView()).imgStreamMore);
+        app.click(more);
         app.choose("Delete");
         app.click(positive((AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG")));
         assertNull(details(home));
