@@ -542,8 +542,8 @@ public final class BackendServer {
         if (!blank(text)) {
             String t = text.trim().toLowerCase();
             for (User u : store.users.values()) {
-                if (u != r.me && (u.accountName.toLowerCase().contains(t)
-                        || (u.realName != null && u.realName.toLowerCase().contains(t)))) found.add(u);
+                if (u.accountName.toLowerCase().contains(t)
+                        || (u.realName != null && u.realName.toLowerCase().contains(t))) found.add(u);
             }
         }
         return json(200, ok("users", users(page(found, u -> u.id, r), r.me.id)));

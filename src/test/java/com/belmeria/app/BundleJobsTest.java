@@ -1,6 +1,5 @@
 package com.belmeria.app;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -39,6 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -267,7 +267,7 @@ public class BundleJobsTest {
         return null;
     }
 
-    private static java.util.Set<String> installed() {
+    private static Set<String> installed() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getStringSet("INSTALLED_PACKAGES", null);
     }
