@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.belmeria.app.ui.UserAccountActivity;
 import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
 import com.belmeria.app.ui.useraccount.UserAccountFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +150,7 @@ public class PeopleJobsTest {
     }
 
     /** Who follows the user, as the server holds it. */
-    com.google.gson.JsonArray followers(int id) {
+    JsonArray followers(int id) {
         return app.api("demo", "demo1234", "GET", "followers/" + id + "/followers", null).getAsJsonObject("data").getAsJsonArray("users");
     }
 
