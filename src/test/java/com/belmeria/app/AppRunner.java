@@ -170,7 +170,7 @@ public final class AppRunner extends ExternalResource {
 
     /** Gives background threads (images, uploads) a moment; true if the main looper got new work. */
     private boolean waitForBackground() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 25; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
