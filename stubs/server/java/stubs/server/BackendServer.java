@@ -33,9 +33,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -95,10 +93,6 @@ public final class BackendServer {
         server.http.createContext("/", server::handle);
         server.http.start();
         return server;
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     /** What the app's API-host setting takes: http://127.0.0.1:<port> (no path prefix). */
@@ -193,7 +187,7 @@ public final class BackendServer {
             for (String s : ex.getRequestURI().getRawPath().split("/")) {
                 if (!s.isEmpty()) r.seg.add(decode(s));
             }
-            r.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             synchronized (store) {
                 reply = route(r, ex.getRequestURI().getRawPath(), ex.getRequestHeaders().getFirst("Authorization"));
             }
@@ -209,13 +203,6 @@ public final class BackendServer {
 
     private static String decode(String s) {
         return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static Reply json(int code, JsonObject body) {
@@ -687,9 +674,6 @@ public final class BackendServer {
         i.takenAt = Store.normalizeDate(str(body, "taken_at"));
         i.updatedAt = Store.now();
         i.token = token != null ? token : Long.toHexString(System.nanoTime());
-        i.deviceInfo = str(body, "device_info");
-        i.latitude = blank(str(body, "latitude")) ? null : body.get("latitude").getAsDouble();
-        i.longitude = blank(str(body, "longitude")) ? null : body.get("longitude").getAsDouble();
         int[] size = Media.size(bytes);
         i.width = size == null ? 480 : size[0];
         i.height = size == null ? 480 : size[1];
@@ -830,7 +814,6 @@ public final class BackendServer {
         x.userId = r.me.id;
         x.type = type;
         x.reportableId = target;
-        x.reasonId = reason;
         store.reports.add(x);
         JsonObject shown = new JsonObject();
         shown.addProperty("id", x.id);

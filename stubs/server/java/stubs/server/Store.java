@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.OffsetDateTime;
@@ -48,9 +47,8 @@ final class Store {
 
     static final class Image {
         int id, userId, bundleId, filterId, views, width, height;
-        String subtitle, takenAt, updatedAt, token, path, deviceInfo;
+        String subtitle, takenAt, updatedAt, token, path;
         boolean isPrivate;
-        Double latitude, longitude;
     }
 
     static final class Comment {
@@ -65,11 +63,10 @@ final class Store {
     static final class Follow {
         int id, from, to;
         boolean pending;
-        String createdAt;
     }
 
     static final class Report {
-        int id, userId, reportableId, reasonId;
+        int id, userId, reportableId;
         String type;
     }
 
@@ -236,11 +233,7 @@ final class Store {
     private String resource(String name) {
         try (InputStream in = Store.class.getClassLoader().getResourceAsStream(name)) {
             if (in == null) throw new IllegalStateException("missing seed resource " + name);
-            StringBuilder sb = new StringBuilder();
-            InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8);
-            char[] buf = new char[4096];
-            for (int n; (n = r.read(buf)) > 0; ) sb.append(buf, 0, n);
-            return sb.toString();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -306,7 +299,6 @@ final class Store {
         f.from = from;
         f.to = to;
         f.pending = pending;
-        f.createdAt = now();
         follows.add(f);
         return f;
     }

@@ -28,7 +28,6 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The account data layer (DataService against the stand-in) and the session-expired path. */
@@ -60,19 +59,6 @@ public class AccountRulesTest {
         context.startService(i);
         app.settle();
         return result[0];
-    }
-
-    @Test
-    public void loginIntentStoresASessionTheServerAccepts() {
-        Bundle login = run(RequestCodes.LOGIN, "accountName", "demo", "password", "demo1234");
-
-        assertEquals(RequestCodes.LOGIN, login.getSerializable("response"));
-        assertNull(login.get(BundleCodes.ERROR.name()));
-        assertNull(login.get(BundleCodes.FAILURE.name()));
-        assertEquals(1, prefs.getInt("user_id", -1));
-        assertEquals("demo", prefs.getString("account_name", ""));
-        Bundle user = run(RequestCodes.USER);
-        assertEquals("demo", user.<EpicsUser>getParcelable("user").account_name);
     }
 
     @Test

@@ -58,7 +58,7 @@ public final class AppRunner extends ExternalResource {
 
     @Override
     protected void before() {
-        server = BackendServer.start(0);
+        server = BackendServer.start();
         System.setProperty("epics.api", server.baseUrl());
     }
 
@@ -289,9 +289,7 @@ public final class AppRunner extends ExternalResource {
 
     /** The visible texts and controls of the top window, one line each. */
     public static String screen(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        describe(activity.getWindow().getDecorView(), 0, out);
-        return out.toString();
+        return screen(activity.getWindow().getDecorView());
     }
 
     /** The visible texts and controls under a view (e.g. a dialog's window), one line each. */

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialogFragment;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.belmeria.app.model.EpicsBundle;
-import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,8 +123,8 @@ public class BundleJobsTest {
         stream.scrollToPosition(10);
         app.settle();
         app.click(stream.findViewHolderForAdapterPosition(10).itemView); // the oldest: demo's morning walk
-        app.waitUntil(() -> details() != null);
-        assertTrue(AppRunner.screen(details().getView()).contains("Lovely light!")); // its comment
+        app.waitUntil(() -> StreamJobsTest.details(home) != null);
+        assertTrue(AppRunner.screen(StreamJobsTest.details(home).getView()).contains("Lovely light!")); // its comment
     }
 
     @Test
@@ -262,12 +260,7 @@ public class BundleJobsTest {
         app.settle();
     }
 
-    private Fragment details() {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof StreamDetailsFragment) return f;
-        return null;
-    }
-
-    private static Set<String> installed() {
+    static Set<String> installed() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getStringSet("INSTALLED_PACKAGES", null);
     }

@@ -2,7 +2,6 @@ package com.belmeria.app;
 
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Set;
 
+import static com.belmeria.app.BundleJobsTest.installed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +67,5 @@ public class BundleRulesTest {
             if (v instanceof TextView && v.getVisibility() == View.VISIBLE) return (TextView) v;
         }
         throw new AssertionError("no action");
-    }
-
-    private static Set<String> installed() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .getStringSet("INSTALLED_PACKAGES", null);
     }
 }

@@ -102,7 +102,7 @@ public class CameraJobsTest {
 
         app.click(button(cam, R.string.camera_more));
         Dialog subtitle = ShadowDialog.getLatestDialog();
-        find(subtitle.getWindow().getDecorView(), EditText.class).setText("Star night");
+        AppRunner.find(subtitle.getWindow().getDecorView(), EditText.class).setText("Star night");
         app.click(((AlertDialog) subtitle).getButton(DialogInterface.BUTTON_POSITIVE));
 
         app.click(button(cam, R.string.camera_send));
@@ -195,14 +195,5 @@ public class CameraJobsTest {
             }
         }
         return found;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belmeria.app.ui.UserAccountActivity;
-import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
 import com.belmeria.app.ui.useraccount.UserAccountFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -127,7 +125,7 @@ public class PeopleJobsTest {
         assertNotNull(shown(app.top(UserAccountActivity.class), "fan0"));
         app.back();
         app.click(row(list, "alice commented on your photo: Lovely light!").findViewById(R.id.img_user_account));
-        app.waitUntil(() -> details((AppCompatActivity) list) != null);
+        app.waitUntil(() -> StreamJobsTest.details((AppCompatActivity) list) != null);
     }
 
     /** Signs in as demo and opens the friends screen from the drawer. */
@@ -157,13 +155,6 @@ public class PeopleJobsTest {
     /** The user as the server shows it to demo. */
     JsonObject user(int id) {
         return app.api("demo", "demo1234", "GET", "users/" + id, null).getAsJsonObject("data").getAsJsonObject("user");
-    }
-
-    private static StreamDetailsFragment details(AppCompatActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StreamDetailsFragment) return (StreamDetailsFragment) f;
-        }
-        return null;
     }
 
     /** The number shown above a profile's count label. */

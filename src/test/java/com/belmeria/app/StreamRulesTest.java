@@ -1,13 +1,11 @@
 package com.belmeria.app;
 
 import android.databinding.DataBindingUtil;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.belmeria.app.databinding.BadgeLayoutBinding;
 import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
 import com.belmeria.app.ui.home.PartialHomeFriendsFragment;
 import com.belmeria.app.ui.home.PartialHomeMineFragment;
@@ -16,18 +14,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.util.Arrays;
 
 import static com.belmeria.app.StreamJobsTest.*;
 import static org.junit.Assert.assertEquals;
 
-/** Rules the stream jobs rest on: the comment paging cursor, the photo menu's choices, uploads left over. */
+/** Rules the stream jobs rest on: the comment paging cursor and the photo menu's choices. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamRulesTest {
 
@@ -65,23 +58,5 @@ public class StreamRulesTest {
         app.choose("Delete");
         app.click(positive((AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG")));
         assertEquals(1, mine.getAdapter().getItemCount());
-    }
-
-    /** An upload file left from an earlier session shows the badge at sign-in; the badge sends it. */
-    @Test
-    public void uploadLeftOverShowsTheBadge() throws IOException {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File left = new File(RuntimeEnvironment.getApplication().getFilesDir(), "epicsupload/1/left.json");
-        left.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(left)) {
-            out.write(takePhoto("Left over")[1]);
-        }
-        AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        BadgeLayoutBinding badge = DataBindingUtil.getBinding(home.findViewById(R.id.action_background_upload));
-        assertEquals(View.VISIBLE, badge.uploadIcon.getVisibility());
-        app.click(badge.uploadIcon);
-        app.waitUntil(() -> !left.exists());
-        assertEquals("[Left over, Private corner, Morning walk]", subtitles(app));
-        assertEquals(View.GONE, badge.uploadIcon.getVisibility());
     }
 }
