@@ -381,7 +381,7 @@ final class Store {
         reports.removeIf(r -> r.userId == u.id);
         notifications.values().removeIf(n -> n.userId == u.id || n.actorId == u.id);
         sessions.values().removeIf(id -> id == u.id);
-        files.remove(u.imagePath);
+        if (u.imagePath != null && !u.imagePath.endsWith("/default.png")) files.remove(u.imagePath);
         users.remove(u.id);
     }
 

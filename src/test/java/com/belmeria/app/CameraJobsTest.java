@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belmeria.app.databinding.ActivityCameraBinding;
 import com.belmeria.app.databinding.DataListItemSelectionBundleBinding;
@@ -52,11 +53,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Camera jobs from the program's start. The GL thread's surface callbacks are driven by hand (no
  * EGL under Robolectric). The camera stand-in hands over empty picture bytes, which Robolectric
- * decodes to a placeholder Bitmap; the gallery path reads a real picture file. Pixels can't be
- * read back, so results are checked by sizes and by what the server holds.
+ * decodes to a placeholder Bitmap; on the gallery path MediaStore's getBitmap also returns a
+ * placeholder (100x100) whatever file is picked, so the picked picture's size and pixels don't
+ * reach the pipeline, while its chain, sizes and upload do. Pixels can't be read back, so results
+ * are checked by sizes and by what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
+    private static final String LONG_TEXT = "Quay 7, where the harbour lights meet the night sea";
+
     @Rule public AppRunner app = new AppRunner();
 
     @Before public void device() {
@@ -84,7 +89,18 @@ public class CameraJobsTest {
         assertEquals(64 + 50, star.getLayoutParams().width);
         assertEquals(cam.canvasContainer.getWidth(), Math.round(star.getX()) + 64 + 50 - star.margin);
         assertEquals(-star.margin, Math.round(star.getY()));
-        assertEquals("PARTY", only(cam.canvasContainer, StickerTextView.class).getText());
+        StickerTextView text = only(cam.canvasContainer, StickerTextView.class);
+        assertEquals("PARTY", text.getText());
+
+        // an edited text longer than the sticker is wide shrinks to fit it (the host's legacy
+        // graphics measure a character as one pixel at any size)
+        float before = ((TextView) text.getMainView()).getTextSize();
+        app.click(text.findViewWithTag("editView"));
+        Dialog edit = ((DialogFragment) ((AppCompatActivity) app.top()).getSupportFragmentManager().findFragmentByTag("StickerTextDialog")).getDialog();
+        AppRunner.find(edit.getWindow().getDecorView(), EditText.class).setText(LONG_TEXT);
+        app.click(((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LONG_TEXT, text.getText());
+        assertTrue(((TextView) text.getMainView()).getTextSize() < before);
 
         app.click(cam.imgFlipCamera);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());

@@ -54,7 +54,23 @@ public class AutoResizeTextView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fit(getText().toString(), w - getCompoundPaddingLeft() - getCompoundPaddingRight(),
+        fitInto(getText(), w, h);
+    }
+
+    /**
+     * Edited text is fitted into the room the sticker gives now; before the first layout there is
+     * none, and onSizeChanged fits it.
+     */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (getWidth() > 0 && getHeight() > 0) {
+            fitInto(text, getWidth(), getHeight());
+        }
+    }
+
+    private void fitInto(CharSequence text, int w, int h) {
+        fit(text.toString(), w - getCompoundPaddingLeft() - getCompoundPaddingRight(),
                 h - getCompoundPaddingTop() - getCompoundPaddingBottom());
     }
 
