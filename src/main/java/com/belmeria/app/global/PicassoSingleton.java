@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso;
 import okhttp3.OkHttpClient;
 
 /**
- * The one Picasso instance that loads the app's image URLs, over OkHttp without auth header.
+ * The Picasso instance of the binding adapters: loads image URLs over OkHttp, without auth header.
  */
 public class PicassoSingleton {
 

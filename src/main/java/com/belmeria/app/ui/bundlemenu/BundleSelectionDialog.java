@@ -25,9 +25,8 @@ public class BundleSelectionDialog extends AppCompatDialogFragment {
                 .findFragmentByTag(FragmentTitles.SELECTION_BUNDLE.tag);
 
         DialogBundleMenuBinding binding = DialogBundleMenuBinding.inflate(LayoutInflater.from(getContext()));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        binding.recyclerViewBundles.setLayoutManager(layoutManager);
-        binding.recyclerViewBundles.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        binding.recyclerViewBundles.addOnScrollListener(new EndlessRecyclerViewScrollListener(
+                (LinearLayoutManager) binding.recyclerViewBundles.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 viewModel.fetchUserBundles(totalItemsCount - 1);
