@@ -20,9 +20,6 @@ public class BindingCollectionAdapters {
     public static <T> void setAdapter(AdapterView adapterView, ItemViewArg<T> arg, List<T> items,
             BindingAdapterViewFactory factory, ItemView dropDownItemView,
             BindingListViewAdapter.ItemIds<T> itemIds, BindingListViewAdapter.ItemIsEnabled<T> itemIsEnabled) {
-        if (arg == null) {
-            throw new IllegalArgumentException("itemView must not be null");
-        }
         BindingListViewAdapter<T> adapter = (BindingListViewAdapter<T>) adapterView.getAdapter();
         if (adapter == null) {
             adapter = (factory == null ? BindingAdapterViewFactory.DEFAULT : factory).create(adapterView, arg);
@@ -41,11 +38,8 @@ public class BindingCollectionAdapters {
         return ItemViewArg.of(selector);
     }
 
-    /** Sets item as the row's variable (unless it has none) and binds the row at once. */
+    /** Sets item as the row's variable and binds the row at once. */
     static void bindItem(ViewDataBinding binding, int bindingVariable, int layoutRes, Object item) {
-        if (bindingVariable == ItemView.BINDING_VARIABLE_NONE) {
-            return;
-        }
         if (!binding.setVariable(bindingVariable, item)) {
             throw new IllegalStateException("Could not bind variable '"
                     + DataBindingUtil.convertBrIdToString(bindingVariable) + "' in layout '"

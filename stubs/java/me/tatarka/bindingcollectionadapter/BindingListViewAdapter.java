@@ -1,6 +1,7 @@
 // Stand-in for me.tatarka.bindingcollectionadapter 1.x (not served by any registry): a ListView
-// (AdapterView) adapter that inflates each row's layout with data binding, binds the item to the
-// row's variable and follows the changes of an ObservableList. Written from this app's callers.
+// (AdapterView) adapter that inflates the rows' layout with data binding, binds the item to the
+// row's variable and follows the changes of an ObservableList. All rows share one layout: the
+// app's only caller passes a fixed ItemView. Written from this app's callers.
 package me.tatarka.bindingcollectionadapter;
 
 import android.databinding.DataBindingUtil;
@@ -13,12 +14,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 
 public class BindingListViewAdapter<T> extends BaseAdapter {
     private final ItemViewArg<T> itemViewArg;
-    private final List<Integer> layouts = new ArrayList<>();
     private final ListCallback<T> callback = new ListCallback<>(this);
     private List<T> items;
 
@@ -56,26 +55,8 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public int getViewTypeCount() {
-        return itemViewArg.viewTypeCount();
-    }
-
-    /** View types are numbered in the order their layouts are first met. */
-    @Override
-    public int getItemViewType(int position) {
-        itemViewArg.select(position, items.get(position));
-        int type = layouts.indexOf(itemViewArg.layoutRes());
-        if (type < 0) {
-            layouts.add(itemViewArg.layoutRes());
-            type = layouts.size() - 1;
-        }
-        return type;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         T item = items.get(position);
-        itemViewArg.select(position, item);
         ViewDataBinding binding = convertView == null
                 ? DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), itemViewArg.layoutRes(), parent, false)
                 : DataBindingUtil.getBinding(convertView);

@@ -18,9 +18,6 @@ public class BindingRecyclerViewAdapters {
     public static <T> void setAdapter(RecyclerView recyclerView, ItemViewArg<T> arg, List<T> items,
             BindingRecyclerViewAdapterFactory factory, BindingRecyclerViewAdapter.ItemIds<T> itemIds,
             BindingRecyclerViewAdapter.ViewHolderFactory viewHolderFactory) {
-        if (arg == null) {
-            throw new IllegalArgumentException("itemView must not be null");
-        }
         BindingRecyclerViewAdapter<T> adapter = (BindingRecyclerViewAdapter<T>) recyclerView.getAdapter();
         if (adapter == null) {
             adapter = (factory == null ? BindingRecyclerViewAdapterFactory.DEFAULT : factory).create(recyclerView, arg);

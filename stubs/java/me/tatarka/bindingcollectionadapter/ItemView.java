@@ -5,9 +5,6 @@ package me.tatarka.bindingcollectionadapter;
 import android.support.annotation.LayoutRes;
 
 public final class ItemView {
-    /** No variable is bound to the item. */
-    public static final int BINDING_VARIABLE_NONE = 0;
-
     private int bindingVariable;
     @LayoutRes
     private int layoutRes;

@@ -33,8 +33,4 @@ public final class ItemViewArg<T> {
     public int layoutRes() {
         return itemView.layoutRes();
     }
-
-    public int viewTypeCount() {
-        return selector == null ? 1 : selector.viewTypeCount();
-    }
 }

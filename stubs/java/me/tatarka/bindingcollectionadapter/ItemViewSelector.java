@@ -6,6 +6,6 @@ public interface ItemViewSelector<T> {
     /** Sets the variable and layout of the row at position on itemView. */
     void select(ItemView itemView, int position, T item);
 
-    /** The number of different layouts select may choose (ListView needs it up front). */
+    /** The number of different layouts select may choose (the adapters here need no count). */
     int viewTypeCount();
 }

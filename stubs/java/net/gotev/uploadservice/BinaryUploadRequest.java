@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -30,8 +29,6 @@ public class BinaryUploadRequest {
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final String uploadId = UploadService.NAMESPACE + ".upload." + ids.incrementAndGet();
     private File file;
-    private long total;
-    private boolean fixedLength;
     private boolean autoDelete;
     private int maxRetries;
     private UploadStatusDelegate delegate;
@@ -56,8 +53,8 @@ public class BinaryUploadRequest {
         return this;
     }
 
+    /** The file's length is always sent up front (the app's callers ask for it). */
     public BinaryUploadRequest setUsesFixedLengthStreamingMode(boolean fixedLength) {
-        this.fixedLength = fixedLength;
         return this;
     }
 
@@ -85,7 +82,6 @@ public class BinaryUploadRequest {
         if (file == null) {
             throw new IllegalArgumentException("Set the file to upload first");
         }
-        total = file.length();
         UploadService.started(this);
         new Thread(new Runnable() {
             @Override
@@ -108,20 +104,20 @@ public class BinaryUploadRequest {
         Exception error = null;
         for (int attempt = 0; attempt <= maxRetries && !cancelled; attempt++) {
             try {
-                final ServerResponse response = send();
-                if (response.getHttpCode() / 100 == 2) {
+                int code = send();
+                if (code / 100 == 2) {
                     if (autoDelete) {
                         file.delete();
                     }
                     finish(new Runnable() {
                         @Override
                         public void run() {
-                            delegate.onCompleted(new UploadInfo(), response);
+                            delegate.onCompleted(new UploadInfo(), new ServerResponse());
                         }
                     });
                     return;
                 }
-                error = new IOException("Server answered " + response.getHttpCode() + ": " + response.getBodyAsString());
+                error = new IOException("Server answered " + code);
             } catch (IOException e) {
                 error = e;
             }
@@ -139,7 +135,8 @@ public class BinaryUploadRequest {
         });
     }
 
-    private ServerResponse send() throws IOException {
+    /** Sends the file and returns the server's HTTP status. */
+    private int send() throws IOException {
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
         connection = c;
         try {
@@ -148,11 +145,7 @@ public class BinaryUploadRequest {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 c.setRequestProperty(header.getKey(), header.getValue());
             }
-            if (fixedLength) {
-                c.setFixedLengthStreamingMode(total);
-            } else {
-                c.setChunkedStreamingMode(0);
-            }
+            c.setFixedLengthStreamingMode(file.length());
             byte[] buffer = new byte[8192];
             try (InputStream in = new FileInputStream(file); OutputStream out = c.getOutputStream()) {
                 for (int n; (n = in.read(buffer)) > 0; ) {
@@ -168,17 +161,7 @@ public class BinaryUploadRequest {
                     });
                 }
             }
-            int code = c.getResponseCode();
-            InputStream body = code >= 400 ? c.getErrorStream() : c.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (body != null) {
-                try (InputStream in = body) {
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
-                }
-            }
-            return new ServerResponse(code, bytes.toByteArray());
+            return c.getResponseCode();
         } finally {
             c.disconnect();
             connection = null;

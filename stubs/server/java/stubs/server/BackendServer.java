@@ -270,7 +270,7 @@ public final class BackendServer {
         }
         String key = k.toString();
         if (!key.equals("POST sessions") && !key.equals("POST users") && !key.equals("POST users/reset_password")) {
-            String token = authorization == null ? "" : authorization.replaceFirst("^Token token=\"?([^\"]*)\"?$", "$1");
+            String token = authorization == null ? "" : authorization.replaceFirst("^Token token=", "");
             Integer id = store.sessions.get(token);
             r.me = id == null ? null : store.users.get(id);
             if (r.me == null) return error(401, "Your session has expired. Please log in again.");
@@ -287,8 +287,6 @@ public final class BackendServer {
             case "GET users/#/bundles_stream": return userBundlesStream(r);
             case "POST users/#/install_bundle": return installBundle(r, true);
             case "POST users/#/delete_bundle": return installBundle(r, false);
-            case "GET users/#/bundle_owners": return bundleOwners(r);
-            case "POST users/#/add_push_token": return addPushToken(r);
             case "GET users/#/stream": return userStream(r);
             case "GET users/#/stream_of_me_and_friends": return friendsStream(r);
             case "GET users/#/boosted_stream": return boostedStream(r);
@@ -311,20 +309,14 @@ public final class BackendServer {
             case "POST comments": return addComment(r);
             case "DELETE comments/#": return deleteComment(r);
             case "POST boosts": return addBoost(r);
-            case "DELETE boosts/#": return deleteBoost(r);
-            case "POST reports": return report(r, "reports");
-            case "POST comment_reports": return report(r, "comment_reports");
-            case "DELETE reports/#":
-            case "DELETE comment_reports/#": return deleteReport(r);
+            case "POST reports": return report(r);
             case "POST followers/#/inquire":
             case "POST followers/#/accept":
             case "POST followers/#/decline":
             case "POST followers/#/unfollow":
             case "POST followers/#/drop_follower": return followAction(r);
             case "GET followers/#/followers":
-            case "GET followers/#/following":
-            case "GET followers/#/inquirers":
-            case "GET followers/#/inquiring": return followList(r);
+            case "GET followers/#/following": return followList(r);
             case "PATCH notifications/#":
             case "DELETE notifications/#": return changeNotification(r);
             default: return error(404, "No route for " + r.method + " " + rawPath);
@@ -333,12 +325,7 @@ public final class BackendServer {
 
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static JsonObject inner(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : o;
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static int intOf(JsonObject o, String key) {
@@ -353,10 +340,9 @@ public final class BackendServer {
         return s == null || s.trim().isEmpty();
     }
 
-    /** Decoded bytes of an image given as {"data":<base64>,"extension":..} or as a bare base64 string. */
+    /** Decoded bytes of an image given as {"data":<base64>,"extension":..}; null when there is none. */
     private static byte[] imageBytes(JsonElement e) {
-        if (e == null || e.isJsonNull()) return null;
-        String data = e.isJsonObject() ? str(e.getAsJsonObject(), "data") : e.getAsString();
+        String data = e == null ? null : str(e.getAsJsonObject(), "data");
         if (blank(data)) return null;
         try {
             return Base64.getMimeDecoder().decode(data);
@@ -366,8 +352,8 @@ public final class BackendServer {
     }
 
     private static String extension(JsonElement e) {
-        String ext = e != null && e.isJsonObject() ? str(e.getAsJsonObject(), "extension") : null;
-        return blank(ext) ? "jpg" : ext.replaceAll("[^A-Za-z0-9]", "");
+        String ext = str(e.getAsJsonObject(), "extension");
+        return blank(ext) ? "jpg" : ext;
     }
 
     private JsonArray users(List<User> list, int viewer) {
@@ -409,7 +395,7 @@ public final class BackendServer {
     }
 
     private Reply login(Req r) {
-        JsonObject u = inner(r.json(), "user");
+        JsonObject u = r.json().getAsJsonObject("user");
         String name = str(u, "account_name");
         User user = blank(name) ? null : store.userByName(name.trim());
         if (user == null || !user.password.equals(str(u, "password"))) {
@@ -477,7 +463,7 @@ public final class BackendServer {
     }
 
     private Reply register(Req r) {
-        JsonObject u = inner(r.json(), "user");
+        JsonObject u = r.json().getAsJsonObject("user");
         List<String> errors = new ArrayList<>();
         validate(u, null, errors);
         if (!errors.isEmpty()) return json(200, fail("user", errors));
@@ -509,7 +495,7 @@ public final class BackendServer {
 
     private Reply patchUser(Req r) {
         if (r.id(1) != r.me.id) return error(403, "You can only change your own account");
-        JsonObject u = inner(r.json(), "user");
+        JsonObject u = r.json().getAsJsonObject("user");
         List<String> errors = new ArrayList<>();
         validate(u, r.me, errors);
         if (!errors.isEmpty()) return json(200, fail("comment", errors));
@@ -536,26 +522,11 @@ public final class BackendServer {
         return json(200, ok("users", users(page(found, u -> u.id, r), r.me.id)));
     }
 
-    private Reply addPushToken(Req r) {
-        if (r.id(1) != r.me.id) return error(403, "Not your account");
-        JsonObject t = new JsonObject();
-        t.addProperty("push_token", str(r.json(), "push_token"));
-        t.addProperty("language", str(r.json(), "language"));
-        r.me.pushTokens.add(t);
-        return json(200, ok("user", store.user(r.me, r.me.id)));
-    }
-
     private Reply unsubscribe(Req r) {
         if (r.id(1) != r.me.id) return error(403, "Not your account");
-        JsonArray ids = null;
-        JsonObject body = r.json();
-        if (body.has("unsubscribed_notification_type_ids")) ids = body.getAsJsonArray("unsubscribed_notification_type_ids");
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) if (ids == null && e.getValue().isJsonArray()) ids = e.getValue().getAsJsonArray();
         r.me.unsubscribed.clear();
-        if (ids != null) {
-            for (JsonElement id : ids) {
-                if (store.typeOfKind.containsValue(id.getAsInt())) r.me.unsubscribed.add(id.getAsInt());
-            }
+        for (JsonElement id : r.json().getAsJsonArray("unsubscribed_notification_type_ids")) {
+            if (store.typeOfKind.containsValue(id.getAsInt())) r.me.unsubscribed.add(id.getAsInt());
         }
         r.me.updatedAt = Store.now();
         return json(200, ok("user", store.user(r.me, r.me.id)));
@@ -638,20 +609,6 @@ public final class BackendServer {
         return json(200, ok("bundle", store.bundle(b, r.me.id)));
     }
 
-    private Reply bundleOwners(Req r) {
-        JsonArray owners = new JsonArray();
-        for (Bundle b : store.bundles.values()) {
-            if (b.ownerId == r.id(1)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", b.id);
-                o.addProperty("name", b.name);
-                o.add("image", store.bundle(b, r.me.id).get("icon"));
-                owners.add(o);
-            }
-        }
-        return json(200, ok("bundle_owners", owners));
-    }
-
     // ---------------------------------------------------------------- images
 
     private Reply uploadImage(Req r) {
@@ -691,8 +648,7 @@ public final class BackendServer {
     private Reply viewImage(Req r) {
         Image i = visibleImage(r);
         if (i == null) return error(404, "Image not found");
-        if ("1".equals(r.q("track_view")) || "true".equals(r.q("track_view"))) i.views++;
-        if (!"false".equals(r.q("return_image"))) return new Reply(200, Media.contentType(i.path), store.files.get(i.path));
+        if ("1".equals(r.q("track_view"))) i.views++;
         return json(200, ok("image", store.image(i, r.me.id)));
     }
 
@@ -705,9 +661,7 @@ public final class BackendServer {
         Image i = store.images.get(r.id(1));
         if (i == null) return error(404, "Image not found");
         if (i.userId != r.me.id) return json(200, fail("You can only change your own pictures"));
-        JsonObject body = inner(r.json(), "image");
-        if (body.has("private")) i.isPrivate = body.get("private").getAsBoolean();
-        if (body.has("subtitle")) i.subtitle = str(body, "subtitle");
+        i.isPrivate = r.json().get("private").getAsBoolean();
         i.updatedAt = Store.now();
         return json(200, ok("image", store.image(i, r.me.id)));
     }
@@ -758,7 +712,7 @@ public final class BackendServer {
     }
 
     private Reply addComment(Req r) {
-        JsonObject c = inner(r.json(), "comment");
+        JsonObject c = r.json().getAsJsonObject("comment");
         Image i = store.images.get(intOf(c, "image_id"));
         if (i == null || !store.canSee(r.me.id, i)) return json(200, fail("Image not found"));
         String body = str(c, "body");
@@ -776,7 +730,7 @@ public final class BackendServer {
     }
 
     private Reply addBoost(Req r) {
-        Image i = store.images.get(intOf(inner(r.json(), "boost"), "image_id"));
+        Image i = store.images.get(intOf(r.json(), "image_id"));
         if (i == null || !store.canSee(r.me.id, i)) return json(200, fail("Image not found"));
         for (Boost b : store.boosts.values()) {
             if (b.imageId == i.id && b.userId == r.me.id) return json(200, fail("You already boosted this picture"));
@@ -785,18 +739,10 @@ public final class BackendServer {
         return json(200, ok("image", store.image(i, r.me.id)));
     }
 
-    private Reply deleteBoost(Req r) {
-        Boost b = store.boosts.get(r.id(1));
-        if (b == null) return error(404, "Boost not found");
-        if (b.userId != r.me.id) return json(200, fail("You can't remove this boost"));
-        store.deleteBoost(b);
-        return json(200, ok());
-    }
-
-    private Reply report(Req r, String route) {
-        JsonObject o = inner(r.json(), "report");
-        String type = route.equals("comment_reports") ? "comment" : String.valueOf(str(o, "reportable_type")).toLowerCase();
-        int target = route.equals("comment_reports") ? intOf(o, "comment_id") : intOf(o, "reportable_id");
+    private Reply report(Req r) {
+        JsonObject o = r.json().getAsJsonObject("report");
+        String type = String.valueOf(str(o, "reportable_type")).toLowerCase();
+        int target = intOf(o, "reportable_id");
         int reason = intOf(o, "inappropriate_reason_id");
         List<String> errors = new ArrayList<>();
         boolean knownReason = false;
@@ -821,17 +767,6 @@ public final class BackendServer {
         shown.addProperty("reportable_type", type);
         shown.addProperty("inappropriate_reason_id", reason);
         return json(200, ok("report", shown));
-    }
-
-    private Reply deleteReport(Req r) {
-        for (Report x : store.reports) {
-            if (x.id == r.id(1) && (x.type.equals("comment") || r.seg.get(0).equals("reports"))) {
-                if (x.userId != r.me.id) return json(200, fail("You can't remove this report"));
-                store.reports.remove(x);
-                return json(200, ok());
-            }
-        }
-        return error(404, "Report not found");
     }
 
     // ---------------------------------------------------------------- follows
@@ -886,13 +821,10 @@ public final class BackendServer {
     private Reply followList(Req r) {
         User u = target(r);
         if (u == null) return error(404, "User not found");
-        String which = r.seg.get(2);
-        boolean pending = which.equals("inquirers") || which.equals("inquiring");
-        if (pending && u != r.me) return error(403, "Follow requests are only shown to their owner");
-        boolean incoming = which.equals("followers") || which.equals("inquirers");
+        boolean incoming = r.seg.get(2).equals("followers");
         List<User> list = new ArrayList<>();
         for (Follow f : store.follows) {
-            if (f.pending == pending && (incoming ? f.to : f.from) == u.id) list.add(store.users.get(incoming ? f.from : f.to));
+            if (!f.pending && (incoming ? f.to : f.from) == u.id) list.add(store.users.get(incoming ? f.from : f.to));
         }
         return json(200, ok("users", users(page(list, x -> x.id, r), r.me.id)));
     }
@@ -919,8 +851,7 @@ public final class BackendServer {
         if (r.method.equals("DELETE")) {
             store.notifications.remove(n.id);
         } else {
-            JsonObject body = inner(r.json(), "notification");
-            n.read = !body.has("read") || body.get("read").getAsBoolean();
+            n.read = true;
             n.updatedAt = Store.now();
         }
         return json(200, ok());

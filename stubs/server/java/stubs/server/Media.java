@@ -77,7 +77,6 @@ final class Media {
     static String contentType(String path) {
         if (path.endsWith(".png")) return "image/png";
         if (path.endsWith(".zip")) return "application/zip";
-        if (path.endsWith(".json")) return "application/json";
         return "image/jpeg";
     }
 }

@@ -35,11 +35,10 @@ final class Store {
         boolean isPrivate;
         final List<Integer> bundles = new ArrayList<>();
         final TreeSet<Integer> unsubscribed = new TreeSet<>();
-        final JsonArray pushTokens = new JsonArray();
     }
 
     static final class Bundle {
-        int id, categoryId, ownerId;
+        int id, categoryId;
         String name, subtitle, tint, resolution, hash, version, availableOn, expiresOn, updatedAt;
         boolean listed, featured, watermark, flash, sharing, frontCamera, localSharing;
         JsonObject info;
@@ -107,14 +106,12 @@ final class Store {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(t);
     }
 
-    /** Normalises a client date ("...+0000", "...Z", "...+00:00") to the ISO form sent back; now if unreadable. */
+    /** Normalises a date (the app's "...SSS+0000", the seed's "...Z") to the ISO form sent back; now if unreadable. */
     static String normalizeDate(String s) {
         if (s == null) return now();
-        for (String p : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ"}) {
-            try {
-                return iso(OffsetDateTime.parse(s, DateTimeFormatter.ofPattern(p)).toInstant());
-            } catch (RuntimeException ignored) {
-            }
+        try {
+            return iso(OffsetDateTime.parse(s, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).toInstant());
+        } catch (RuntimeException ignored) {
         }
         try {
             return iso(OffsetDateTime.parse(s).toInstant());
@@ -144,7 +141,6 @@ final class Store {
             Bundle b = new Bundle();
             b.id = o.get("id").getAsInt();
             b.categoryId = o.get("category_id").getAsInt();
-            b.ownerId = o.has("owner_id") ? o.get("owner_id").getAsInt() : 0;
             b.name = o.get("name").getAsString();
             b.subtitle = o.get("subtitle").getAsString();
             b.tint = o.get("tint_color").getAsString();
@@ -433,7 +429,7 @@ final class Store {
         Follow f = findFollow(viewer, u.id);
         o.addProperty("following_state", f == null || u.id == viewer ? "none" : f.pending ? "pending" : "following");
         o.addProperty("private", u.isPrivate);
-        o.add("push_tokens", u.id == viewer ? u.pushTokens : new JsonArray());
+        o.add("push_tokens", new JsonArray());
         JsonArray unsubscribed = new JsonArray();
         for (int t : u.unsubscribed) unsubscribed.add(t);
         o.add("unsubscribed_notification_type_ids", unsubscribed);
