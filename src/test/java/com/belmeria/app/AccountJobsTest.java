@@ -7,14 +7,12 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.belmeria.app.databinding.DialogForgotPasswordBinding;
 import com.belmeria.app.databinding.FragmentLoginBinding;
@@ -54,10 +52,6 @@ public class AccountJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static FragmentLoginBinding loginForm(Activity login) {
-        return DataBindingUtil.getBinding(((AppCompatActivity) login).getSupportFragmentManager().findFragmentByTag("LOGIN").getView());
-    }
-
     @Test
     public void appStartDiscoversInstalledPackagesAndShowsTheLoginForm() {
         // The process starts again over what the last run left: user 1 without a token, bundle 3 installed.
@@ -76,7 +70,7 @@ public class AccountJobsTest {
     @Test
     public void logInShowsTheServersMessageOnAWrongPasswordThenOpensHome() {
         Activity login = app.launch();
-        FragmentLoginBinding form = loginForm(login);
+        FragmentLoginBinding form = AppRunner.loginForm(login);
         form.etUsername.getEditText().setText("demo");
         form.etPassword.getEditText().setText("wrong");
         app.click(form.btnSignIn);
@@ -110,7 +104,7 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSendsTheEmailAndShowsTheFailure() {
         AppCompatActivity login = (AppCompatActivity) app.launch();
-        app.click(loginForm(login).tvForgotPassword);
+        app.click(AppRunner.loginForm(login).tvForgotPassword);
         AlertDialog dialog = (AlertDialog) forgotPassword(login).getDialog();
         DialogForgotPasswordBinding form = DataBindingUtil.findBinding(dialog.findViewById(R.id.et_password));
         form.etEmail.setText("demo@example.com");
@@ -118,7 +112,7 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
 
-        app.click(loginForm(login).tvForgotPassword);
+        app.click(AppRunner.loginForm(login).tvForgotPassword);
         dialog = (AlertDialog) forgotPassword(login).getDialog();
         form = DataBindingUtil.findBinding(dialog.findViewById(R.id.et_password));
         form.etEmail.setText("nobody@example.com");
@@ -138,7 +132,7 @@ public class AccountJobsTest {
     @Test
     public void registerCreatesTheAccountWithNameEmailAndAvatar() throws Exception {
         AppCompatActivity login = (AppCompatActivity) app.launch();
-        app.click(loginForm(login).btnSignUp);
+        app.click(AppRunner.loginForm(login).btnSignUp);
         FragmentManager fm = login.getSupportFragmentManager();
         FragmentRegisterBinding step1 = DataBindingUtil.getBinding(fm.findFragmentByTag("REGISTER").getView());
         step1.etUsername.getEditText().setText("carol");
@@ -180,10 +174,7 @@ public class AccountJobsTest {
 
     @Test
     public void logOutFromSettingsClearsTheSessionAndShowsTheLoginForm() {
-        Activity home = app.signIn("demo", "demo1234");
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        app.click(((ViewGroup) nav.getHeaderView(0)).getChildAt(2));
-        AppCompatActivity settings = (AppCompatActivity) app.top();
+        AppCompatActivity settings = app.openSettings(app.signIn("demo", "demo1234"));
         PreferenceFragmentCompat prefsScreen = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         prefsScreen.findPreference("PREF_LOGOUT").performClick();
         app.settle();

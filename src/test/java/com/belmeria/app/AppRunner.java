@@ -6,16 +6,21 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belmeria.app.databinding.FragmentLoginBinding;
+import com.belmeria.app.databinding.NavHeaderHomeBinding;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -23,15 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and every started activity created in turn.
  */
 public final class AppRunner extends ExternalResource {
+
+    private static final HttpClient HTTP = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
 
     public BackendServer server;
 
@@ -86,13 +94,23 @@ public final class AppRunner extends ExternalResource {
 
     /** Starts the program and signs in through the login form, as a person would. */
     public Activity signIn(String name, String password) {
-        AppCompatActivity login = (AppCompatActivity) launch();
-        FragmentLoginBinding form = DataBindingUtil.getBinding(
-                login.getSupportFragmentManager().findFragmentByTag("LOGIN").getView());
+        FragmentLoginBinding form = loginForm(launch());
         form.etUsername.getEditText().setText(name);
         form.etPassword.getEditText().setText(password);
         click(form.btnSignIn);
         return top();
+    }
+
+    /** The login screen's form. */
+    public static FragmentLoginBinding loginForm(Activity login) {
+        return DataBindingUtil.getBinding(((AppCompatActivity) login).getSupportFragmentManager().findFragmentByTag("LOGIN").getView());
+    }
+
+    /** Opens settings with the home drawer header's settings button; the settings screen. */
+    public AppCompatActivity openSettings(Activity home) {
+        NavHeaderHomeBinding header = DataBindingUtil.getBinding(((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0));
+        click(header.btnSettings);
+        return (AppCompatActivity) top();
     }
 
     /** Asks the backend stand-in directly as account/password (to set up or check its state); the JSON reply. */
@@ -103,18 +121,12 @@ public final class AppRunner extends ExternalResource {
     }
 
     private JsonObject call(String method, String path, String token, String body) {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server.baseUrl() + "/" + path))
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) request.header("Authorization", "Token token=" + token);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/" + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authorization", "Token token=" + token);
-            if (body != null) {
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
+            return JsonParser.parseString(HTTP.send(request.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -266,6 +278,60 @@ public final class AppRunner extends ExternalResource {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Every shown view of the type under root, depth first. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    public static View shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view under root that shows exactly this text on screen, or null. */
+    public static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && text.contentEquals(((TextView) view).getText()) && !(view instanceof EditText)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The view under root that shows exactly this text, on screen or scrolled out of sight. */
+    public static View withText(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && !(view instanceof EditText)) return view;
+        }
+        throw new AssertionError("no " + text + " in\n" + screen(root));
+    }
+
+    public void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks what shows the text on screen (or the control holding it). */
+    public void tap(View root, String text) {
+        View view = shown(root, text);
+        if (view == null) throw new AssertionError("no " + text + " in\n" + screen(root));
+        while (!view.isClickable()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** Pulls the list down to refresh, as the person's gesture would: runs the listener its SwipeRefreshLayout holds. */
+    public void pull(View list) {
+        View refresh = list;
+        while (!(refresh instanceof SwipeRefreshLayout)) refresh = (View) refresh.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        settle();
     }
 
     /** Presses back on the top activity; if that finishes it, it goes and the one below starts again. */

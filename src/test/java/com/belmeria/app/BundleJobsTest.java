@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.support.v7.preference.PreferenceManager;
@@ -14,7 +13,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +70,7 @@ public class BundleJobsTest {
         app.server.addBundles(1, null);
         tab(0);
         latestList.scrollToPosition(0);
-        pull((SwipeRefreshLayout) latestList.getParent());
+        app.pull(latestList);
         latest.add(1, "Extra 15");
         assertEquals(latest, names(latestList));
 
@@ -99,9 +96,7 @@ public class BundleJobsTest {
 
     @Test
     public void bundleDetailsStreamAndInfo() throws Exception {
-        for (int i = 0; i < 8; i++) { // 11 pictures taken with Classic that demo may see
-            app.api("alice", "alice1234", "POST", "images", "{\"file\":{\"data\":\"AAAA\"},\"bundle_id\":1}");
-        }
+        HomeJobsTest.postImages(app, "alice", "alice1234", 8, "Walk"); // 11 pictures taken with Classic that demo may see
         open(R.id.home_nav_bundles);
         app.click(row(lists().get(0), "Classic"));
         assertEquals("Classic", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
@@ -131,7 +126,7 @@ public class BundleJobsTest {
     public void installBundleAndOpenCamera() throws Exception {
         open(R.id.home_nav_add_bundle);
         View party = row(lists().get(0), "Party");
-        app.click(withText(party, "Download"));
+        app.click(AppRunner.withText(party, "Download"));
 
         assertTrue(app.api("demo", "demo1234", "GET", "users/1/bundles", null).toString().contains("\"name\":\"Party\""));
         File folder = new File(home.getFilesDir(), "1/bundles/2");
@@ -141,7 +136,7 @@ public class BundleJobsTest {
         assertTrue(installed().contains("2"));
         assertTrue(AppRunner.find(party, ProgressBar.class).getProgress() > 0);
 
-        app.click(withText(party, "Camera"));
+        app.click(AppRunner.withText(party, "Camera"));
         assertEquals(CameraActivity.class, app.top().getClass());
         assertEquals(2, ((EpicsBundle) app.top().getIntent().getParcelableExtra("BUNDLE")).id);
     }
@@ -160,12 +155,12 @@ public class BundleJobsTest {
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         list.scrollToPosition(0);
-        pull((SwipeRefreshLayout) list.getParent());
+        app.pull(list);
         assertEquals(mine, names(list)); // from the cache, in the stored order
         shadowOf(network).setActiveNetworkInfo(online);
 
         View classic = row(list, "Classic");
-        app.click(withText(classic, "Download"));
+        app.click(AppRunner.withText(classic, "Download"));
         assertTrue(new File(home.getFilesDir(), "1/bundles/1/index.json").isFile());
 
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_delete_bundle, 0);
@@ -205,15 +200,7 @@ public class BundleJobsTest {
     }
 
     private List<RecyclerView> lists() {
-        return all(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>());
-    }
-
-    private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v) && v.isShown()) out.add(type.cast(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            all(((ViewGroup) v).getChildAt(i), type, out);
-        }
-        return out;
+        return AppRunner.all(home.getWindow().getDecorView(), RecyclerView.class);
     }
 
     /** The names on the list's rows as a person reads them scrolling to the end (which loads further pages). */
@@ -238,26 +225,13 @@ public class BundleJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static View withText(View row, String text) {
-        for (TextView t : all(row, TextView.class, new ArrayList<>())) if (text.equals(text(t))) return t;
-        throw new AssertionError("no " + text);
-    }
-
     private static View withDescription(View row, String description) {
-        for (View v : all(row, View.class, new ArrayList<>())) if (description.equals(v.getContentDescription())) return v;
+        for (View v : AppRunner.all(row, View.class)) if (description.equals(v.getContentDescription())) return v;
         throw new AssertionError("no " + description);
     }
 
     private static String text(View view) {
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    /** Pulls the list down to refresh, as the person's gesture would. */
-    private void pull(SwipeRefreshLayout refresh) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        app.settle();
     }
 
     static Set<String> installed() {

@@ -39,20 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Camera jobs from the program's start. The GL thread's surface callbacks are driven by hand (no
- * EGL under Robolectric). The camera stand-in hands over empty picture bytes, which Robolectric
+ * EGL under Robolectric). Robolectric's shadow camera hands over no picture bytes, which it
  * decodes to a placeholder Bitmap; on the gallery path MediaStore's getBitmap also returns a
  * placeholder (100x100) whatever file is picked, so the picked picture's size and pixels don't
  * reach the pipeline, while its chain, sizes and upload do. Pixels can't be read back, so results
@@ -92,8 +88,8 @@ public class CameraJobsTest {
         StickerTextView text = only(cam.canvasContainer, StickerTextView.class);
         assertEquals("PARTY", text.getText());
 
-        // an edited text longer than the sticker is wide shrinks to fit it (the host's legacy
-        // graphics measure a character as one pixel at any size)
+        // an edited text too long for the sticker shrinks (under the host its measured width
+        // doesn't follow the text size, so fit() settles at its 1 px floor)
         float before = ((TextView) text.getMainView()).getTextSize();
         app.click(text.findViewWithTag("editView"));
         Dialog edit = ((DialogFragment) ((AppCompatActivity) app.top()).getSupportFragmentManager().findFragmentByTag("StickerTextDialog")).getDialog();
@@ -114,14 +110,14 @@ public class CameraJobsTest {
         app.click(cam.iconContainer);
         gl(view);
         assertTrue(view.photoTaken.get());
-        assertEquals(View.VISIBLE, button(cam, R.string.camera_send).getVisibility());
+        assertEquals(View.VISIBLE, AppRunner.withText(cam.getRoot(), "Send").getVisibility());
 
-        app.click(button(cam, R.string.camera_more));
+        app.click(AppRunner.withText(cam.getRoot(), "More"));
         Dialog subtitle = ShadowDialog.getLatestDialog();
         AppRunner.find(subtitle.getWindow().getDecorView(), EditText.class).setText("Star night");
         app.click(((AlertDialog) subtitle).getButton(DialogInterface.BUTTON_POSITIVE));
 
-        app.click(button(cam, R.string.camera_send));
+        app.click(AppRunner.withText(cam.getRoot(), "Send"));
         gl(view);
         assertFalse(view.photoTaken.get());
         File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "epics");
@@ -135,6 +131,8 @@ public class CameraJobsTest {
 
     @Test public void galleryPictureGoesThroughThePipeline() throws Exception {
         ActivityCameraBinding cam = openCamera(1);
+        cam.filterPager.setCurrentItem(1); // the second filter page: Sepia, filter 2
+        gl(cam.cameraView);
         assertEquals(View.VISIBLE, cam.imgPickGallery.getVisibility());
         cam.imgPickGallery.performClick();
         Activity activity = app.top();
@@ -142,17 +140,15 @@ public class CameraJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
-        File picked = new File(activity.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "png", picked);
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "picked.png"))));
         gl(cam.cameraView);
         assertTrue(cam.cameraView.photoTaken.get());
 
-        app.click(button(cam, R.string.camera_send));
+        app.click(AppRunner.withText(cam.getRoot(), "Send"));
         gl(cam.cameraView);
         JsonObject photo = newestOfDemo();
         assertEquals(1, photo.getAsJsonObject("bundle").get("id").getAsInt());
-        assertEquals(1, photo.get("filter_id").getAsInt());
+        assertEquals(2, photo.get("filter_id").getAsInt());
         assertEquals("1280x1708", photo.get("original_size").getAsString());
     }
 
@@ -189,17 +185,10 @@ public class CameraJobsTest {
     /** Lets the photo's upload (its row in the app's upload list) finish, then reads demo's newest photo from the server. */
     private JsonObject newestOfDemo() {
         ObservableBoolean uploading = epicsApplication.getInstance().uploadImages.get(0).isUploading;
-        for (int i = 0; i < 100 && uploading.get(); i++) app.settle();
-        assertFalse(uploading.get());
+        app.waitUntil(() -> !uploading.get());
         assertFalse(epicsApplication.getInstance().uploadError.get());
         return app.api("demo", "demo1234", "GET", "users/1/stream", null)
                 .getAsJsonObject("data").getAsJsonArray("images").get(0).getAsJsonObject();
-    }
-
-    private static View button(ActivityCameraBinding cam, int text) {
-        ArrayList<View> out = new ArrayList<>();
-        cam.getRoot().findViewsWithText(out, cam.getRoot().getContext().getString(text), View.FIND_VIEWS_WITH_TEXT);
-        return out.get(0);
     }
 
     private static <T extends View> T only(ViewGroup group, Class<T> type) {

@@ -21,7 +21,6 @@ import com.belmeria.app.databinding.BadgeNotificationBinding;
 import com.belmeria.app.databinding.FragmentHomeBinding;
 import com.belmeria.app.databinding.ListItemHomeBundlesBinding;
 import com.belmeria.app.databinding.NavHeaderHomeBinding;
-import com.belmeria.app.databinding.PartialHomeFriendsBinding;
 import com.belmeria.app.databinding.ViewStreamImageBinding;
 import com.belmeria.app.model.EpicsBundle;
 import com.belmeria.app.ui.HomeActivity;
@@ -34,7 +33,6 @@ import com.belmeria.app.ui.bundledetails.BundleDetailsFragment;
 import com.belmeria.app.ui.friends.FriendsFragment;
 import com.belmeria.app.ui.home.HomeFragment;
 import com.belmeria.app.ui.mybundles.MyBundlesFragment;
-import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,7 +59,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabsFillPageRefreshAndOpenDetails() {
-        postImages(11, "Walk");
+        postImages(app, "demo", "demo1234", 11, "Walk");
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
 
         // Stream opens first: demo's and alice's photos, a page of ten; the end of the list brings the rest.
@@ -72,11 +70,9 @@ public class HomeJobsTest {
         assertEquals(15, stream.getAdapter().getItemCount());
 
         // Pull to refresh starts over from the newest, which now includes a new photo.
-        postImages(1, "Fresh");
+        postImages(app, "demo", "demo1234", 1, "Fresh");
         stream.scrollBy(0, -100000);
-        PartialHomeFriendsBinding page = DataBindingUtil.findBinding(stream);
-        page.getViewModel().refreshUserFriendsImagesListener.onRefresh();
-        app.settle();
+        app.pull(stream);
         assertEquals(10, stream.getAdapter().getItemCount());
         ViewStreamImageBinding first = DataBindingUtil.getBinding(stream.getChildAt(0));
         assertEquals("Fresh 1", first.getViewModel().stream.subtitle);
@@ -87,8 +83,7 @@ public class HomeJobsTest {
         assertEquals("Classic", classic.tvName.getText().toString());
 
         // A row opens the photo's details; a bundle row's last icon opens the bundle.
-        app.click(tab(app, home, 1).getChildAt(0));
-        app.waitUntil(() -> top(home) instanceof StreamDetailsFragment);
+        StreamJobsTest.open(app, home, 1);
         home.onBackPressed();
         app.settle();
         RecyclerView images = classic.recyclerViewImages;
@@ -135,8 +130,7 @@ public class HomeJobsTest {
         assertEquals("Demo User", header.etUsername.getText().toString());
         app.click(header.imageView);
         assertTrue(app.top() instanceof UserAccountActivity);
-        app.click(header.btnSettings);
-        assertTrue(app.top() instanceof SettingsActivity);
+        assertTrue(app.openSettings(home) instanceof SettingsActivity);
     }
 
     @Test
@@ -213,9 +207,10 @@ public class HomeJobsTest {
 
     // ---- helpers
 
-    private void postImages(int n, String subtitle) {
+    /** n photos taken with Classic, posted as the account: subtitle 1 .. subtitle n. */
+    static void postImages(AppRunner app, String account, String password, int n, String subtitle) {
         for (int i = 1; i <= n; i++) {
-            app.api("demo", "demo1234", "POST", "images", "{\"file\":{\"data\":\"" + PNG + "\",\"extension\":\"png\"},"
+            app.api(account, password, "POST", "images", "{\"file\":{\"data\":\"" + PNG + "\",\"extension\":\"png\"},"
                     + "\"bundle_id\":1,\"subtitle\":\"" + subtitle + " " + i + "\",\"filter_id\":1}");
         }
     }
@@ -224,8 +219,7 @@ public class HomeJobsTest {
     static RecyclerView tab(AppRunner app, AppCompatActivity home, int index) {
         HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HOME");
         FragmentHomeBinding binding = DataBindingUtil.getBinding(fragment.getView());
-        binding.tabs.getTabAt(index).select();
-        app.settle();
+        app.click(((ViewGroup) binding.tabs.getChildAt(0)).getChildAt(index));
         ViewDataBinding page = null;
         for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
             if (f.getTag().endsWith(":" + index)) page = DataBindingUtil.getBinding(f.getView());

@@ -2,7 +2,6 @@ package com.belmeria.app;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.view.View;
 import com.belmeria.app.databinding.BadgeLayoutBinding;
 import com.belmeria.app.databinding.BadgeNotificationBinding;
 import com.belmeria.app.databinding.FragmentHomeBinding;
-import com.belmeria.app.databinding.NavHeaderHomeBinding;
 import com.belmeria.app.ui.HomeActivity;
 
 import org.junit.Rule;
@@ -30,9 +28,7 @@ public class HomeRulesTest {
 
     @Test
     public void mineAndBundlesPagesContinueAfterTheLastRow() {
-        for (int i = 1; i <= 11; i++) {
-            app.api("demo", "demo1234", "POST", "images", "{\"file\":{\"data\":\"" + HomeJobsTest.PNG + "\"},\"bundle_id\":1}");
-        }
+        HomeJobsTest.postImages(app, "demo", "demo1234", 11, "Walk");
         app.server.addBundles(6, "demo");
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
 
@@ -56,17 +52,19 @@ public class HomeRulesTest {
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
         RecyclerView bundles = HomeJobsTest.tab(app, home, 2);
         assertEquals(1, bundles.getAdapter().getItemCount());
+        RecyclerView stream = HomeJobsTest.tab(app, home, 1);
+        assertEquals(4, stream.getAdapter().getItemCount());
 
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        NavHeaderHomeBinding header = DataBindingUtil.getBinding(nav.getHeaderView(0));
-        app.click(header.btnSettings);
-        Activity settings = app.top();
+        Activity settings = app.openSettings(home);
+        // Meanwhile demo gets a second bundle and a new photo.
+        app.api("demo", "demo1234", "POST", "users/1/install_bundle", "{\"bundle_id\":2}");
+        HomeJobsTest.postImages(app, "demo", "demo1234", 1, "Fresh");
         settings.setResult(Activity.RESULT_OK);
         settings.finish();
         app.returnResult(settings);
 
-        assertEquals(1, bundles.getAdapter().getItemCount());
-        assertEquals(4, HomeJobsTest.tab(app, home, 1).getAdapter().getItemCount());
+        assertEquals(2, bundles.getAdapter().getItemCount());
+        assertEquals(5, stream.getAdapter().getItemCount());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.belmeria.app;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AppCompatActivity;
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import static com.belmeria.app.AppRunner.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +41,7 @@ public class PeopleJobsTest {
 
     @Test
     public void userAccount() {
-        Activity home = friends();
+        Activity home = friends(app);
         app.click(row(home, "alice"));
         UserAccountActivity alice = app.top(UserAccountActivity.class);
         assertNotNull(shown(alice, "alice"));
@@ -50,53 +50,57 @@ public class PeopleJobsTest {
         RecyclerView stream = alice.findViewById(R.id.list_user_account_stream);
         assertEquals(2, stream.getAdapter().getItemCount());
         UserAccountFragment account = (UserAccountFragment) alice.getSupportFragmentManager().getFragments().get(0);
-        account.refresh.onRefresh();
-        app.settle();
-        assertEquals(2, stream.getAdapter().getItemCount());
+        HomeJobsTest.postImages(app, "alice", "alice1234", 1, "Fresh");
+        app.pull(stream); // brings alice's new photo, each photo once
+        assertEquals(3, stream.getAdapter().getItemCount());
         assertFalse(account.refreshing.get());
 
-        tap(alice, "Boosted");
+        app.tap(alice, "Boosted");
         assertEquals(1, list(alice).getAdapter().getItemCount());
         app.back();
-        tap(alice, "Followers");
+        app.tap(alice, "Followers");
         assertNotNull(row(alice, "Demo User"));
         app.back();
 
-        tap(alice, "Unfollow");
+        app.tap(alice, "Unfollow");
         assertEquals("0", count(alice, R.id.tv_followers));
-        assertEquals("none", user(2).get("following_state").getAsString());
-        tap(alice, "Follow");
+        assertEquals("none", user(app, 2).get("following_state").getAsString());
+        app.tap(alice, "Follow");
         assertNotNull(shown(alice, "Unfollow"));
-        assertEquals("following", user(2).get("following_state").getAsString());
+        assertEquals("following", user(app, 2).get("following_state").getAsString());
     }
 
     @Test
     public void friendsScreen() {
         fans(11);
-        Activity home = friends();
+        Activity home = friends(app);
         assertNotNull(shown(row(home, "alice"), "Unfollow"));
-        tap(home, "Followers");
+        app.tap(home, "Followers");
         frames(home);
-        tap(row(home, "Alice Example"), "Remove");
+        app.tap(row(home, "Alice Example"), "Remove");
         assertEquals(11, followers(1).size());
         RecyclerView followers = (RecyclerView) row(home, "fan0").getParent();
         scrollToEnd(followers);
         assertEquals(11, followers.getAdapter().getItemCount());
         assertNotNull(row(home, "fan10"));
 
-        tap(home, "Search");
+        app.tap(home, "Search");
         AppRunner.find(home.getWindow().getDecorView(), SearchView.class).setQuery("bob", true);
         app.settle();
-        tap(row(home, "Bob Example"), "Follow");
+        app.tap(row(home, "Bob Example"), "Follow");
         assertNotNull(shown(row(home, "Bob Example"), "Pending"));
-        assertEquals("pending", user(3).get("following_state").getAsString());
+        assertEquals("pending", user(app, 3).get("following_state").getAsString());
     }
 
     @Test
     public void notifications() {
         fans(11);
+        // alice asks anew once demo's account is private: a request to decline
+        app.api("alice", "alice1234", "POST", "followers/2/unfollow", "{\"user_id\":1}");
+        app.api("demo", "demo1234", "PATCH", "users/1", "{\"user\":{\"private\":true}}");
+        app.api("alice", "alice1234", "POST", "followers/2/inquire", "{\"user_id\":1}");
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        assertNotNull(shown(home, "14"));
+        assertNotNull(shown(home, "15"));
         ArrayList<View> badge = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(badge, home.getString(R.string.action_show_notifications),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -104,17 +108,20 @@ public class PeopleJobsTest {
         Activity list = app.top();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(10, rows.getAdapter().getItemCount());
+        app.tap(row(list, "alice wants to follow you."), "Decline");
+        assertEquals(9, rows.getAdapter().getItemCount());
+        assertEquals("none", app.api("alice", "alice1234", "GET", "users/1", null).getAsJsonObject("data").getAsJsonObject("user").get("following_state").getAsString());
         scrollToEnd(rows);
         assertEquals(14, rows.getAdapter().getItemCount());
 
-        tap(row(list, "bob wants to follow you."), "Accept");
+        app.tap(row(list, "bob wants to follow you."), "Accept");
         assertEquals(13, rows.getAdapter().getItemCount());
         assertTrue(followers(1).toString().contains("\"account_name\":\"bob\""));
 
-        tap(list, "alice commented on your photo: Lovely light!");
+        app.tap(list, "alice commented on your photo: Lovely light!");
         app.choose("Mark as read");
         assertEquals(View.INVISIBLE, row(list, "alice commented on your photo: Lovely light!").findViewById(R.id.img_read_dot).getVisibility());
-        tap(list, "alice boosted your photo.");
+        app.tap(list, "alice boosted your photo.");
         app.choose("Delete");
         assertEquals(12, rows.getAdapter().getItemCount());
         JsonObject left = app.api("demo", "demo1234", "GET", "users/1/notifications", null).getAsJsonObject("data");
@@ -129,7 +136,7 @@ public class PeopleJobsTest {
     }
 
     /** Signs in as demo and opens the friends screen from the drawer. */
-    Activity friends() {
+    static Activity friends(AppRunner app) {
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.home_nav_friends, 0);
         app.settle();
@@ -153,7 +160,7 @@ public class PeopleJobsTest {
     }
 
     /** The user as the server shows it to demo. */
-    JsonObject user(int id) {
+    static JsonObject user(AppRunner app, int id) {
         return app.api("demo", "demo1234", "GET", "users/" + id, null).getAsJsonObject("data").getAsJsonObject("user");
     }
 
@@ -164,34 +171,6 @@ public class PeopleJobsTest {
 
     static RecyclerView list(Activity activity) {
         return AppRunner.find(activity.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks what shows the text on screen (or the control holding it). */
-    void tap(View root, String text) {
-        View view = shown(root, text);
-        assertNotNull("no " + text + " in\n" + AppRunner.screen(root), view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        app.click(view);
-    }
-
-    static View shown(Activity activity, String text) {
-        return shown(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The view under root that shows exactly this text on screen, or null. */
-    static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && text.contentEquals(((TextView) view).getText()) && !(view instanceof android.widget.EditText)) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** Scrolls to the end of the list, and on to the end of what that loads. */

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
 
+import static com.belmeria.app.AppRunner.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,37 +23,35 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRulesTest {
 
-    private final PeopleJobsTest jobs = new PeopleJobsTest();
-
     @Rule
-    public AppRunner app = jobs.app;
+    public AppRunner app = new AppRunner();
 
     @Test
     public void followingStateAsTheScreensShowIt() {
-        Activity home = jobs.friends();
+        Activity home = PeopleJobsTest.friends(app);
         search(home, "bob");
         app.click(PeopleJobsTest.row(home, "Bob Example").findViewById(R.id.img_user_account));
         Activity bob = app.top(UserAccountActivity.class);
-        assertNull(PeopleJobsTest.shown(bob, "Unfollow"));
-        jobs.tap(bob, "Follow");
-        assertNotNull(PeopleJobsTest.shown(bob, "Pending"));
-        assertEquals("pending", jobs.user(3).get("following_state").getAsString());
+        assertNull(shown(bob, "Unfollow"));
+        app.tap(bob, "Follow");
+        assertNotNull(shown(bob, "Pending"));
+        assertEquals("pending", PeopleJobsTest.user(app, 3).get("following_state").getAsString());
         app.back();
         // The search row takes the newer state the profile cached.
-        assertNotNull(PeopleJobsTest.shown(PeopleJobsTest.row(home, "Bob Example"), "Pending"));
+        assertNotNull(shown(PeopleJobsTest.row(home, "Bob Example"), "Pending"));
 
         // A row of a profile's following list: unfollow stays unfollowed.
         search(home, "demo");
         app.click(PeopleJobsTest.row(home, "Demo User").findViewById(R.id.img_user_account));
         Activity me = app.top(UserAccountActivity.class);
-        assertNull(PeopleJobsTest.shown(me, "Follow"));
-        jobs.tap(me, "Following");
-        jobs.tap(PeopleJobsTest.row(me, "alice"), "Unfollow");
-        assertNotNull(PeopleJobsTest.shown(PeopleJobsTest.row(me, "alice"), "Follow"));
-        assertEquals("none", jobs.user(2).get("following_state").getAsString());
-        jobs.tap(PeopleJobsTest.row(me, "alice"), "Follow");
-        assertNotNull(PeopleJobsTest.shown(PeopleJobsTest.row(me, "alice"), "Unfollow"));
-        assertEquals("following", jobs.user(2).get("following_state").getAsString());
+        assertNull(shown(me, "Follow"));
+        app.tap(me, "Following");
+        app.tap(PeopleJobsTest.row(me, "alice"), "Unfollow");
+        assertNotNull(shown(PeopleJobsTest.row(me, "alice"), "Follow"));
+        assertEquals("none", PeopleJobsTest.user(app, 2).get("following_state").getAsString());
+        app.tap(PeopleJobsTest.row(me, "alice"), "Follow");
+        assertNotNull(shown(PeopleJobsTest.row(me, "alice"), "Unfollow"));
+        assertEquals("following", PeopleJobsTest.user(app, 2).get("following_state").getAsString());
     }
 
     @Test
@@ -71,7 +70,7 @@ public class PeopleRulesTest {
     }
 
     private void search(Activity home, String text) {
-        if (PeopleJobsTest.shown(home, "Search") != null) jobs.tap(home, "Search");
+        if (shown(home, "Search") != null) app.tap(home, "Search");
         AppRunner.find(home.getWindow().getDecorView(), SearchView.class).setQuery(text, true);
         app.settle();
     }

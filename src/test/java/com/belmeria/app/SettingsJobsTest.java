@@ -7,17 +7,14 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.PreferenceScreen;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belmeria.app.ui.LoginActivity;
 import com.belmeria.app.ui.home.HomeModel;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,9 +48,7 @@ public class SettingsJobsTest {
 
     private AppCompatActivity openSettings() {
         home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        app.click(((ViewGroup) nav.getHeaderView(0)).getChildAt(2));
-        return (AppCompatActivity) app.top();
+        return app.openSettings(home);
     }
 
     private static PreferenceFragmentCompat shown(AppCompatActivity settings) {
@@ -67,23 +61,12 @@ public class SettingsJobsTest {
         app.settle();
     }
 
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add(type.cast(view));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all(((ViewGroup) view).getChildAt(i), type, out);
-        }
-        return out;
-    }
-
     private static List<EditText> fields(Activity activity) {
-        return all(activity.findViewById(R.id.fragment_container), EditText.class, new ArrayList<>());
+        return AppRunner.all(activity.findViewById(R.id.fragment_container), EditText.class);
     }
 
     private static View update(Activity activity) {
-        for (TextView v : all(activity.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-            if ("Update".contentEquals(v.getText())) return v;
-        }
-        throw new AssertionError("no Update on\n" + AppRunner.screen(activity));
+        return AppRunner.withText(activity.getWindow().getDecorView(), "Update");
     }
 
     private JsonObject demo(String password) {

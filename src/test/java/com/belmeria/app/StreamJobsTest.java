@@ -13,20 +13,15 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
 import com.belmeria.app.databinding.BadgeLayoutBinding;
-import com.belmeria.app.databinding.FragmentHomeBinding;
 import com.belmeria.app.databinding.ViewUploadImageBinding;
 import com.belmeria.app.global.ImageHelper;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.RenderChainFactory;
 import com.belmeria.app.model.http.ImageUploadRequest;
-import com.belmeria.app.ui.home.PartialHomeFriendsFragment;
-import com.belmeria.app.ui.home.PartialHomeMineFragment;
 import com.belmeria.app.ui.streamdetails.CommentDialog;
 import com.belmeria.app.ui.streamdetails.StreamDetailsFragment;
 import com.google.gson.JsonElement;
@@ -59,8 +54,9 @@ public class StreamJobsTest {
     @Test
     public void streamDetails() {
         for (int i = 1; i <= 11; i++) comment(app, "alice", "alice1234", 4, "Nice " + i);
+        app.api("demo", "demo1234", "DELETE", "boosts/2", null); // demo's seeded boost of this photo: Boost shows again
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        StreamDetailsFragment details = open(app, home, PartialHomeFriendsFragment.class);
+        StreamDetailsFragment details = open(app, home, 1);
         FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
         assertEquals("alice@Party", screen.toolbar.getTitle().toString());
         assertEquals(1, image(4).get("view_counter").getAsInt());
@@ -71,7 +67,7 @@ public class StreamJobsTest {
         assertEquals(11, screen.listComments.getChildCount());
         assertEquals("Nice 1", commentText(screen, 10));
 
-        app.click(button(screen.layoutButtonGroup, "Comment"));
+        app.click(AppRunner.withText(screen.layoutButtonGroup, "Comment"));
         CommentDialog dialog = (CommentDialog) home.getSupportFragmentManager().findFragmentByTag("COMMENT_DIALOG");
         dialog.mEtComment.setText("Mine now");
         app.click(positive(dialog));
@@ -83,7 +79,7 @@ public class StreamJobsTest {
         assertEquals("Nice 11", commentText(screen, 0));
         assertEquals(11, image(4).get("comments_count").getAsInt());
 
-        View boost = button(screen.layoutButtonGroup, "Boost");
+        View boost = AppRunner.withText(screen.layoutButtonGroup, "Boost");
         app.click(boost);
         assertEquals(View.GONE, boost.getVisibility());
         assertTrue(image(4).get("boosted_by_user").getAsBoolean());
@@ -93,9 +89,8 @@ public class StreamJobsTest {
     public void photoAndCommentMenus() {
         comment(app, "alice", "alice1234", 4, "Nice");
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        showTab(app, home, 0);
-        RecyclerView mine = rows(home, PartialHomeMineFragment.class);
-        StreamDetailsFragment details = open(app, home, PartialHomeMineFragment.class); // demo's private picture
+        RecyclerView mine = HomeJobsTest.tab(app, home, 0);
+        StreamDetailsFragment details = open(app, home, 0); // demo's private picture
         View more = DataBindingUtil.<FragmentStreamDetailsBinding>getBinding(details.getView()).imgStreamMore;
         app.click(more);
         app.choose("Make public");
@@ -107,8 +102,7 @@ public class StreamJobsTest {
         assertEquals(1, mine.getAdapter().getItemCount());
         assertEquals(1, app.api("demo", "demo1234", "GET", "users/1/stream", null).getAsJsonObject("data").getAsJsonArray("images").size());
 
-        showTab(app, home, 1);
-        details = open(app, home, PartialHomeFriendsFragment.class);
+        details = open(app, home, 1);
         FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
         app.click(screen.imgStreamMore);
         app.choose("Report");
@@ -132,7 +126,7 @@ public class StreamJobsTest {
     public void upload() throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        RecyclerView stream = rows(home, PartialHomeFriendsFragment.class);
+        RecyclerView stream = HomeJobsTest.tab(app, home, 1);
         String[] photo = takePhoto("Fresh");
         File json = ImageHelper.writeUploadFile(photo[1], photo[2], home);
         epicsApplication.getInstance().uploadFile(json, "file://" + photo[0]);
@@ -197,16 +191,9 @@ public class StreamJobsTest {
     /** Picks the reason in the open report dialog and sends the report. */
     private void report(AppCompatActivity home, String reason) {
         AppCompatDialogFragment dialog = (AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG");
-        app.click(button(AppRunner.find(dialog.getDialog().getWindow().getDecorView(), RadioGroup.class), reason));
+        app.click(AppRunner.withText(dialog.getDialog().getWindow().getDecorView(), reason));
         app.click(positive(dialog));
         assertNull(home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG"));
-    }
-
-    static RecyclerView rows(AppCompatActivity home, Class<? extends Fragment> tab) {
-        for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("HOME").getChildFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return AppRunner.find(f.getView(), RecyclerView.class);
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
     static void comment(AppRunner app, String account, String password, int imageId, String body) {
@@ -218,16 +205,11 @@ public class StreamJobsTest {
         return app.api("demo", "demo1234", "GET", "images/" + id + "/info", null).getAsJsonObject("data").getAsJsonObject("image");
     }
 
-    /** Taps the first row of a home tab and waits for the details screen (it opens once Picasso has the large image). */
-    static StreamDetailsFragment open(AppRunner app, AppCompatActivity home, Class<? extends Fragment> tab) {
-        app.click(rows(home, tab).getChildAt(0));
+    /** Taps the first row of a home tab (0 Mine, 1 Stream) and waits for the details screen (it opens once Picasso has the large image). */
+    static StreamDetailsFragment open(AppRunner app, AppCompatActivity home, int tab) {
+        app.click(HomeJobsTest.tab(app, home, tab).getChildAt(0));
         app.waitUntil(() -> details(home) != null);
         return details(home);
-    }
-
-    static void showTab(AppRunner app, AppCompatActivity home, int index) {
-        FragmentHomeBinding screen = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentByTag("HOME").getView());
-        app.click(((ViewGroup) screen.tabs.getChildAt(0)).getChildAt(index));
     }
 
     static StreamDetailsFragment details(AppCompatActivity home) {
@@ -239,14 +221,6 @@ public class StreamJobsTest {
 
     static String commentText(FragmentStreamDetailsBinding screen, int row) {
         return ((TextView) screen.listComments.getChildAt(row).findViewById(R.id.tv_comment)).getText().toString();
-    }
-
-    static View button(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        }
-        throw new AssertionError("no button " + text);
     }
 
     static View positive(AppCompatDialogFragment dialog) {

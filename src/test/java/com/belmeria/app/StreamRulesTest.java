@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
-import com.belmeria.app.ui.home.PartialHomeFriendsFragment;
-import com.belmeria.app.ui.home.PartialHomeMineFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +30,7 @@ public class StreamRulesTest {
     public void commentPagesFollowTheLastComment() {
         for (int i = 1; i <= 25; i++) comment(app, "alice", "alice1234", 4, "Nice " + i);
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(open(app, home, PartialHomeFriendsFragment.class).getView());
+        FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(open(app, home, 1).getView());
         assertEquals(10, screen.listComments.getChildCount());
         app.click(screen.btnCommentsLoadMore);
         assertEquals(View.GONE, screen.btnCommentsLoadMore.getVisibility());
@@ -44,11 +42,10 @@ public class StreamRulesTest {
     @Test
     public void photoMenuFitsOwnerAndPrivacy() {
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
-        app.click(rows(home, PartialHomeFriendsFragment.class).getChildAt(0).findViewById(R.id.img_stream_more));
+        app.click(HomeJobsTest.tab(app, home, 1).getChildAt(0).findViewById(R.id.img_stream_more));
         assertEquals(Arrays.asList("Report", "Share"), app.menu());
 
-        showTab(app, home, 0);
-        RecyclerView mine = rows(home, PartialHomeMineFragment.class);
+        RecyclerView mine = HomeJobsTest.tab(app, home, 0);
         View more = mine.getChildAt(0).findViewById(R.id.img_stream_more); // demo's private picture
         app.click(more);
         assertEquals(Arrays.asList("Share", "Make public", "Delete"), app.menu());
