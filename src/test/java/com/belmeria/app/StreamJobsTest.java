@@ -54,7 +54,6 @@ public class StreamJobsTest {
     @Test
     public void streamDetails() {
         for (int i = 1; i <= 11; i++) comment(app, "alice", "alice1234", 4, "Nice " + i);
-        app.api("demo", "demo1234", "DELETE", "boosts/2", null); // demo's seeded boost of this photo: Boost shows again
         AppCompatActivity home = (AppCompatActivity) app.signIn("demo", "demo1234");
         StreamDetailsFragment details = open(app, home, 1);
         FragmentStreamDetailsBinding screen = DataBindingUtil.getBinding(details.getView());
