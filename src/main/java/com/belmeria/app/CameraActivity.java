@@ -148,6 +148,7 @@ public class CameraActivity extends AppCompatActivity
 			indexString = FileManager.getStringFromFile(indexPath);
 		} catch (Exception e) {
 			finish();
+			return;
 		}
 
 		try {
@@ -165,6 +166,7 @@ public class CameraActivity extends AppCompatActivity
 			sFilterPackages = packages;
 		} catch (JSONException e) {
 			finish();
+			return;
 		}
 
 		// The binding is created only once both permissions are held, so mBinding stays null until
@@ -189,7 +191,12 @@ public class CameraActivity extends AppCompatActivity
 		switch (requestCode) {
 			case 1001: {
 				// One denied result finishes the activity; an empty result array, as from a
-				// cancelled request, skips the loop and still sets up the binding.
+				// cancelled request, finishes it too.
+				if (grantResults.length == 0) {
+					finish();
+					return;
+				}
+
 				for (int permission : grantResults) {
 					if (permission ==
 							PackageManager.PERMISSION_DENIED) {
@@ -275,6 +282,10 @@ public class CameraActivity extends AppCompatActivity
 		sActiveBundleID = 0;
 		sFilterPackages = null;
 
+		if (mWL.isHeld()) {
+			mWL.release();
+		}
+
 		super.onDestroy();
 	}
 
@@ -334,14 +345,16 @@ public class CameraActivity extends AppCompatActivity
 		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
-		// dontFinish keeps onPause from finishing while the chooser covers this screen; only a
-		// result other than cancelled clears it.
+		// dontFinish keeps onPause from finishing while the chooser covers this screen; any
+		// result, cancelled included, clears it.
 		startActivityForResult(Intent.createChooser(intent, "Choose Picture"), 10000);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+
+		dontFinish = false;
 
 		if (resultCode != RESULT_CANCELED) {
 			if (resultCode == RESULT_OK && data != null) {
@@ -354,8 +367,6 @@ public class CameraActivity extends AppCompatActivity
 					e.printStackTrace();
 				}
 			}
-
-			dontFinish = false;
 		}
 	}
 
