@@ -104,8 +104,7 @@ public class FileManager {
         // returns -1 there until getNextEntry is called.
         BufferedInputStream in = new BufferedInputStream(zin);
 
-        // The value is -1 when the server sends no length, and every progress value is then
-        // divided by it.
+        // The value is -1 when the server sends no length, and no progress is sent then.
         long totalSize = body.contentLength();
         int totalLoaded = 0;
         System.out.println("Content-length: "+totalSize);
@@ -120,63 +119,69 @@ public class FileManager {
         // it. An entry name such as "../x" resolves outside the root and is dropped.
         String rootCanonicalPath = new File(fullTargetFilename).getCanonicalPath();
 
-        // Iterate through the zip contents
-        while ((ze = zin.getNextEntry()) != null) {
+        try {
+            // Iterate through the zip contents
+            while ((ze = zin.getNextEntry()) != null) {
 
-            fullTargetFilename = buildBundleFilePath(targetLocation, ze.getName()); // added root dir file
+                fullTargetFilename = buildBundleFilePath(targetLocation, ze.getName()); // added root dir file
 
-            // Skip entries that would land outside the target directory
-            if (!new File(fullTargetFilename).getCanonicalPath().startsWith(rootCanonicalPath + File.separator)) {
-                continue;
-            }
-
-            // Scales uncompressed bytes back to compressed bytes so that progress can be measured
-            // against the download length. For example, 1000 compressed over 4000 real gives 0.25.
-            // When both sizes are unknown (-1), the ratio is 1.
-            float compressionFactor = (float)ze.getCompressedSize()/(float)ze.getSize();
-
-            if (ze.isDirectory()) {
-                // if the entry is a directory, make the directory
-                dirChecker(fullTargetFilename);
-            } else {
-                // if the entry is a file, extract it
-                fileChecker(fullTargetFilename);
-
-                FileOutputStream fout = new FileOutputStream(fullTargetFilename);
-                BufferedOutputStream out = new BufferedOutputStream(fout);
-
-                byte [] buffer2 = new byte [1024];
-                int count2;
-                // Read buffer (count2) contains data written to buffer and number of bytes
-                // is placed into count2
-                while (( count2 = in.read(buffer2, 0, buffer2.length) ) >= 0) {
-
-                    // totalLoaded is an int, so each step is truncated. For example, 1024 * 0.25
-                    // adds 256.
-                    totalLoaded += count2*compressionFactor;
-
-                    Bundle b = new Bundle();
-                    b.putFloat("progress", (float)totalLoaded/(float)totalSize);
-                    // A Bundle is sent for every chunk of up to 1 KB, so the receiver must handle
-                    // frequent calls.
-                    receiver.send(0, b);
-
-                    // Write bytes out to another file
-                    out.write(buffer2, 0, count2);
+                // Skip entries that would land outside the target directory
+                if (!new File(fullTargetFilename).getCanonicalPath().startsWith(rootCanonicalPath + File.separator)) {
+                    continue;
                 }
 
-                // out wraps fout and is never closed itself, so without this flush the last
-                // buffered bytes would be lost when fout closes.
-                out.flush();
-                zin.closeEntry();
-                fout.close();
+                // Scales uncompressed bytes back to compressed bytes so that progress can be measured
+                // against the download length. For example, 1000 compressed over 4000 real gives 0.25.
+                // When both sizes are unknown (-1), the ratio is 1.
+                float compressionFactor = (float)ze.getCompressedSize()/(float)ze.getSize();
+
+                if (ze.isDirectory()) {
+                    // if the entry is a directory, make the directory
+                    dirChecker(fullTargetFilename);
+                } else {
+                    // if the entry is a file, extract it
+                    fileChecker(fullTargetFilename);
+                    dirChecker(new File(fullTargetFilename).getParent());
+
+                    FileOutputStream fout = new FileOutputStream(fullTargetFilename);
+                    try {
+                        BufferedOutputStream out = new BufferedOutputStream(fout);
+
+                        byte [] buffer2 = new byte [1024];
+                        int count2;
+                        // Read buffer (count2) contains data written to buffer and number of bytes
+                        // is placed into count2
+                        while (( count2 = in.read(buffer2, 0, buffer2.length) ) >= 0) {
+
+                            // totalLoaded is an int, so each step is truncated. For example, 1024 * 0.25
+                            // adds 256.
+                            totalLoaded += count2*compressionFactor;
+
+                            Bundle b = new Bundle();
+                            b.putFloat("progress", (float)totalLoaded/(float)totalSize);
+                            // When the length is known, a Bundle is sent for every chunk of up to 1 KB, so
+                            // the receiver must handle frequent calls.
+                            if (totalSize > 0) receiver.send(0, b);
+
+                            // Write bytes out to another file
+                            out.write(buffer2, 0, count2);
+                        }
+
+                        // out wraps fout and is never closed itself, so without this flush the last
+                        // buffered bytes would be lost when fout closes.
+                        out.flush();
+                        zin.closeEntry();
+                    } finally {
+                        fout.close();
+                    }
+
+                }
 
             }
-
+        } finally {
+            // Close out the stream
+            zin.close();
         }
-
-        // Close out the stream
-        zin.close();
 
         return true;
 
@@ -323,9 +328,12 @@ public class FileManager {
      */
     public static void writeLocalFile(String data, String filePath) throws IOException {
         FileWriter file = new FileWriter(filePath);
-        file.write(data);
-        file.flush();
-        file.close();
+        try {
+            file.write(data);
+            file.flush();
+        } finally {
+            file.close();
+        }
     }
 
     /**
@@ -342,8 +350,11 @@ public class FileManager {
 
         //write the bytes in file
         FileOutputStream fo = new FileOutputStream(f);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try {
+            fo.write(bytes.toByteArray());
+        } finally {
+            fo.close();
+        }
     }
 
     /**
