@@ -8,6 +8,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class JsonManager {
 
@@ -26,12 +27,12 @@ public class JsonManager {
     }
 
     /**
-     * The 'Z' is matched as a literal letter, so no offset is read and the time is taken in the
-     * device's default time zone.
+     * The 'Z' is matched as a literal letter, so no offset is read and the time is taken in UTC.
      */
     public static Date parseDate(String rawDate) {
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return df.parse(rawDate);
         } catch (ParseException e) {
