@@ -63,7 +63,15 @@ public class RawReader {
         int resId = watermarkId(location, imgRatio);
         Resources resources = epicsApplication.getInstance().context.getResources();
         InputStream is = resources.openRawResource(resId);
-        return BitmapFactory.decodeStream(is);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
