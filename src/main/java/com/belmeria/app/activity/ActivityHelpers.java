@@ -147,13 +147,18 @@ public class ActivityHelpers
     }
 
     /**
-     * Each call inserts a new MediaStore image titled "avatar" and returns its content URI.
+     * Each call inserts a new MediaStore image titled "avatar" and returns its content URI,
+     * or null when the insert fails.
      */
     public static Uri getImageUri(Context inContext, Bitmap inImage)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "avatar", null);
+        if (path == null)
+        {
+            return null;
+        }
         return Uri.parse(path);
     }
     /**
