@@ -189,10 +189,15 @@ public class ActivitySwitcher
     };
     public static void toStreamDetailsFragment(@NonNull  Stream stream)
     {
+        AppCompatActivity activity = mActivity.get();
+        if(activity == null)
+        {
+            return;
+        }
         currentStream = new WeakReference<Stream>(stream);
         // All calls share one target, so a second call before the first load ends re-points
         // currentStream.
-        Picasso.with(mActivity.get()).load(stream.file.large.url).into(target);
+        Picasso.with(activity).load(stream.file.large.url).into(target);
     }
     public static void toUserAccountFragment(@NonNull EpicsUser user)
     {
@@ -227,7 +232,11 @@ public class ActivitySwitcher
     {
         Intent i = new Intent(context, SettingsActivity.class);
         i.putExtra(IntentExtras.USER.extra,user);
-        mActivity.get().startActivityForResult(i,SETTINGS);
+        AppCompatActivity activity = mActivity.get();
+        if(activity != null)
+        {
+            activity.startActivityForResult(i,SETTINGS);
+        }
     }
     public static void notifications(@NonNull Context context)
     {
