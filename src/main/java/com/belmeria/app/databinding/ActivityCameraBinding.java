@@ -367,7 +367,9 @@ public class ActivityCameraBinding extends android.databinding.ViewDataBinding  
 
 
                 // read Color.parseColor("#"+bundle.tint_color)
-                tintColorInt = Color.parseColor("#" + bundleTintColor);
+                if (bundleTintColor != null) {
+                    tintColorInt = Color.parseColor("#" + bundleTintColor);
+                }
         }
         // 0xa8a = activity (0x200) | full rebind | deviceOrientation (0x80) | bundlesVisible (0x8)
         // | bundles list (0x2). These are the only bits that read through activity.
