@@ -254,7 +254,9 @@ public class DataIncludeBundleBinding extends ViewDataBinding implements android
 
             // tint_color is held without the leading '#'. For example "ff8800" becomes "#ff8800"
             // and "80ff8800" becomes "#80ff8800". Both forms are accepted by Color.parseColor.
-            colorAsInt = android.graphics.Color.parseColor("#" + itemTintColor);
+            if (itemTintColor != null) {
+                colorAsInt = android.graphics.Color.parseColor("#" + itemTintColor);
+            }
         }
         // 0x31 is a progress change (0x1), a new view model (0x10) or a full invalidate (0x20).
         if ((dirtyFlags & 0x31L) != 0) {
