@@ -360,7 +360,9 @@ public class DataListItemMyBundleBinding extends android.databinding.ViewDataBin
                     BundleTintColor = Bundle.tint_color;
                 }
                 // read Color.parseColor(("#") + (Bundle.tint_color))
-                BundleTintColorStringToInt = android.graphics.Color.parseColor(("#") + (BundleTintColor));
+                if (BundleTintColor != null) {
+                    BundleTintColorStringToInt = android.graphics.Color.parseColor(("#") + (BundleTintColor));
+                }
         }
         // Edit mode controls only the visibility of view 12; bit 0x40 covers a new
         // MyBundlesViewModel and 0x8 covers a change of its inEditMode value.
