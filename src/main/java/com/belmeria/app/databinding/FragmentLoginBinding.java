@@ -414,8 +414,8 @@ public class FragmentLoginBinding extends ViewDataBinding implements OnClickList
                         dirtyFlags |= 0x40L;
                 }
             }
-            // the button ends up enabled in both branches
-            signInEnabled = bothNotEmpty ? true : true;
+            // the button is enabled only when both fields are non-empty
+            signInEnabled = bothNotEmpty ? true : false;
         }
 
         if ((dirtyFlags & 0x2bL) != 0) {
