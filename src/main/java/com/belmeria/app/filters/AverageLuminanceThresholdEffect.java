@@ -40,7 +40,7 @@ public class AverageLuminanceThresholdEffect implements Filter {
         // A uniform write applies to the program currently in use, so the shader must be bound
         // before setting the threshold.
         luminanceThreshold.shader.use();
-        threshold.setFloat(.4f * thresholdMultiplier);
+        threshold.setFloat(averageLuminance_);
 
         return luminanceThreshold.apply(allocator, source);
     }
