@@ -36,6 +36,8 @@ public class CannyEdgeDetectionEffect implements Filter {
         // Both thresholds apply only in the suppression stage. The other stages get no threshold.
         directionalNonMaximumSuppression.enableUniform("upperThreshold", upperThreshold);
         directionalNonMaximumSuppression.enableUniform("lowerThreshold", lowerThreshold);
+        weakPixelInclusion.enableUniform("texelWidth", texelWidth);
+        weakPixelInclusion.enableUniform("texelHeight", texelHeight);
     }
 
     @Override
