@@ -127,6 +127,7 @@ public class DataService extends IntentService {
                 try {
                     String categories = FileManager.readCache("categories.json");
                     CategoriesResponse categoriesResponse = gson.fromJson(categories, CategoriesResponse.class);
+                    bundle.putParcelableArray("categories", categoriesResponse.data.categories);
                 } catch(Exception e) {}
             }
         };
