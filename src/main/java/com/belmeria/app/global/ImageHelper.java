@@ -63,14 +63,14 @@ public class ImageHelper {
      */
     private static String getLatGeoCoordinates(Location location) {
         if (location == null) return "0/1,0/1,0/1000";
-        String[] tmp = Location.convert(location.getLatitude(), Location.FORMAT_SECONDS).split(":");
-        return tmp[0] + "/1," + tmp[1] + "/1," + tmp[2] + "/1000";
+        String[] tmp = Location.convert(Math.abs(location.getLatitude()), Location.FORMAT_SECONDS).split(":");
+        return tmp[0] + "/1," + tmp[1] + "/1," + Math.round(Double.parseDouble(tmp[2].replace(',', '.')) * 1000) + "/1000";
     }
 
     private static String getLonGeoCoordinates(Location location) {
         if (location == null) return "0/1,0/1,0/1000";
-        String[] tmp = Location.convert(location.getLongitude(), Location.FORMAT_SECONDS).split(":");
-        return tmp[0] + "/1," + tmp[1] + "/1," + tmp[2] + "/1000";
+        String[] tmp = Location.convert(Math.abs(location.getLongitude()), Location.FORMAT_SECONDS).split(":");
+        return tmp[0] + "/1," + tmp[1] + "/1," + Math.round(Double.parseDouble(tmp[2].replace(',', '.')) * 1000) + "/1000";
     }
 
 
@@ -116,8 +116,11 @@ public class ImageHelper {
         file.createNewFile();
 
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(byteArrayOutputStream.toByteArray());
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(byteArrayOutputStream.toByteArray());
+        } finally {
+            fileOutputStream.close();
+        }
 
         // EXIF is written after the stream is closed, since ExifInterface rewrites the file on
         // disk.
@@ -145,9 +148,12 @@ public class ImageHelper {
 
         // Writes json string to file, flushes and closes object.
         FileWriter fileWriter = new FileWriter(jsonTmp);
-        fileWriter.write(bundleImageJsonString);
-        fileWriter.flush();
-        fileWriter.close();
+        try {
+            fileWriter.write(bundleImageJsonString);
+            fileWriter.flush();
+        } finally {
+            fileWriter.close();
+        }
         return jsonTmp;
     }
 }
