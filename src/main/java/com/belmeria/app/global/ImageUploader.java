@@ -97,7 +97,7 @@ public class ImageUploader {
                 EpicsRequestBuilder.build("images"));
 
         boolean hasNoError = bundle.getString(BundleCodes.ERROR.name()) == null;
-        boolean hasNoFailure = bundle.getString(BundleCodes.FAILURE.name()) == null;
+        boolean hasNoFailure = bundle.get(BundleCodes.FAILURE.name()) == null;
 
         return hasNoError && hasNoFailure;
     }
