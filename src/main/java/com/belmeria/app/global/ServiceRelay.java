@@ -69,12 +69,14 @@ public abstract class ServiceRelay {
                     Crashlytics.log(Log.ERROR, TAG, response.networkResponse().message());
                     // For 401, FAILURE holds a single String with the session-expired message.
                     bundle.putString(BundleCodes.FAILURE.name(), "Your session has expired. Please log in again.");
+                    response.body().close();
                 } else {
                     Log.d(TAG, "API error: " + response.networkResponse().message());
                     Crashlytics.log(Log.ERROR, TAG, response.networkResponse().message());
                     // Here FAILURE holds a one-element String array, not a String as in the other
                     // branches.
                     bundle.putStringArray(BundleCodes.FAILURE.name(), new String[] {response.networkResponse().message()});
+                    response.body().close();
                 }
             } catch (IOException e) {
                 // Any IOException, including the one buildResponse makes on the main thread,
@@ -111,7 +113,7 @@ public abstract class ServiceRelay {
                     response = HttpConnector.delete(url, authToken);
                     break;
                 case GET_PLAIN:
-                    response = HttpConnector.post(url, data);
+                    response = HttpConnector.get(url);
                     break;
                 case POST_FILE:
                     File file = new File(data);
