@@ -71,7 +71,7 @@ public class epicsApplication extends Application implements SharedPreferences.O
         instance = this;
 
         // Must be set before any BinaryUploadRequest starts in this process.
-        UploadService.NAMESPACE = "android.support.v7.preference";
+        UploadService.NAMESPACE = getPackageName();
 
         JodaTimeAndroid.init(this);
 
@@ -197,10 +197,10 @@ public class epicsApplication extends Application implements SharedPreferences.O
     public void uploadFile(File jsonFile, String filePath) {
         String authToken = ActivityHelpers.getEpicsAccountToken(getInstance().context);
 
-        try {
-            final UploadImageViewModel uploadImageViewModel = new UploadImageViewModel(filePath);
-            uploadImages.add(uploadImageViewModel);
+        final UploadImageViewModel uploadImageViewModel = new UploadImageViewModel(filePath);
+        uploadImages.add(uploadImageViewModel);
 
+        try {
             // The file is sent fixed-length and deleted after success, which keeps leftover files
             // as the record of unfinished uploads. A failed upload is retried at most twice.
             new BinaryUploadRequest(getApplicationContext(), EpicsRequestBuilder.build("images").toString())
@@ -247,9 +247,11 @@ public class epicsApplication extends Application implements SharedPreferences.O
                     })
                     .startUpload();
         } catch (Exception exc) {
-            // Setup failures are only logged, and the view model added above stays in
+            // Setup failures are logged and flagged, and the view model added above stays in
             // uploadImages.
             Log.e("AndroidUploadService", exc.getMessage(), exc);
+            uploadImageViewModel.isUploading.set(false);
+            uploadError.set(true);
         }
     }
 
