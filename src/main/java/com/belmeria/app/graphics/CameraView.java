@@ -17,6 +17,7 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.belmeria.app.FileManager;
 import com.belmeria.app.NativeCamera;
@@ -276,7 +277,8 @@ public class CameraView extends GLSurfaceView implements
                 onRetakeClick();
             }
         } catch (IOException e) {
-            onRetakeClick();
+            android.util.Log.e("CameraView", "Could not save or encode the photo", e);
+            Toast.makeText(getContext(), "Could not save the photo. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 
