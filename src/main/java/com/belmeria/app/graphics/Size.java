@@ -79,8 +79,7 @@ public class Size implements Comparable<Size> {
 
     @Override
     public int compareTo(Size size) {
-        if(isGreater(size)) return 1;
-        if(isSmaller(size)) return -1;
-        return 0;
+        if (width != size.width) return Integer.compare(width, size.width);
+        return Integer.compare(height, size.height);
     }
 }
