@@ -321,9 +321,17 @@ public abstract class StickerView extends FrameLayout implements StickerTextDial
                                 double diff2 = Math.abs(event.getRawY() - scale_orgY);
                                 double diff = Math.round(Math.max(diff1, diff2));
 
-                                // scale based on movement
-                                getLayoutParams().width -= diff;
-                                getLayoutParams().height -= Math.round(diff * aspectRatio);
+                                // update width and height
+                                long width = getLayoutParams().width - Math.round(diff);
+                                long height = getLayoutParams().height - Math.round(diff * aspectRatio);
+
+                                // keep both dimensions positive
+                                if (width > 0 && height > 0)
+                                {
+                                    // scale based on movement
+                                    getLayoutParams().width -= diff;
+                                    getLayoutParams().height -= Math.round(diff * aspectRatio);
+                                }
                             }
                         }
 
