@@ -85,8 +85,8 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer {
                 viewport = screenSize.constrainedInnerRect(filterPackage.ratio);
 
                 // terminate everything
-                if(previewPipeline != null) previewPipeline.release();
-                if(picturePipeline != null) picturePipeline.release();
+                if(previewPipeline != null) { previewPipeline.release(); previewPipeline = null; }
+                if(picturePipeline != null) { picturePipeline.release(); picturePipeline = null; }
                 // Old pipelines are released before the new chain is built.
                 view.requestRender();
 
