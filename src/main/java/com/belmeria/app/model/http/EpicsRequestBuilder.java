@@ -77,7 +77,7 @@ public class EpicsRequestBuilder {
     public static String generateImagePath(final int imageID, EpicsImageSize size, final String trackView) {
         HashMap<String, String> queryParams = new HashMap<String, String>() {{
             put("id", String.valueOf(imageID));
-            put("size", "large");
+            put("size", EpicsImageSize.toString(size));
             put("track_view", trackView);
         }};
 
