@@ -178,9 +178,10 @@ public abstract class BaseBundlesDataService extends IntentService {
                         // Cache a copy of the bundle
                         try {
                             FileManager.writeBundleCache(bundleId, gson.toJson(bundle));
+                            ActivityHelpers.addCachedBundle(bundleId);
                         } catch (IOException e) {
+                            Log.e(TAG, "Writing bundle cache failed:", e);
                         }
-                        ActivityHelpers.addCachedBundle(bundleId);
                         ActivityHelpers.addUserBundle(bundleId);
                     }
                 }
