@@ -153,7 +153,12 @@ public class HomeActivity extends NavigationActivity
                 // Only the showBundle host is handled, and its id query parameter must parse as an
                 // integer.
                 if (data.getHost().equals("showBundle")) {
-                    int id = Integer.parseInt(data.getQueryParameter("id"));
+                    int id;
+                    try {
+                        id = Integer.parseInt(data.getQueryParameter("id"));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     String hash = data.getQueryParameter("hash");
 
                     final DataReceiver receiver = new DataReceiver(new Handler());
