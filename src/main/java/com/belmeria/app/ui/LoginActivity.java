@@ -118,6 +118,10 @@ public class LoginActivity extends AppCompatActivity
                         ActivitySwitcher.login(this);
                         finish();
                     }
+                } else if (getSupportFragmentManager().findFragmentByTag(FragmentTitles.LOGIN.tag) == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .add(mBinding.fragmentContainer.getId(), new LoginFragment(), FragmentTitles.LOGIN.tag)
+                            .commitAllowingStateLoss();
                 }
             }
             break;
