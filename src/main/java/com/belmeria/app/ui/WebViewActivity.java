@@ -33,7 +33,10 @@ public class WebViewActivity extends AppCompatActivity {
             switch (data.getHost()) {
                 case "showURL":
                     String urlString = data.getQueryParameter("url");
-                    mBinding.webView.loadUrl(urlString);
+                    String scheme = urlString != null ? Uri.parse(urlString).getScheme() : null;
+                    if ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)) {
+                        mBinding.webView.loadUrl(urlString);
+                    }
                     break;
             }
         } else {
