@@ -166,6 +166,7 @@ public final class AddBundlesViewModel extends Fragment implements DataReceiver.
     public void searchBundles(String searchText) {
         // The term is remembered so continueSearchBundles pages through the same query.
         mCurrentSearchString = searchText;
+        searchBundles.clear();
         IntentFactory.searchBundles(getContext(), mReceiver, searchText, null);
     }
 
@@ -203,7 +204,7 @@ public final class AddBundlesViewModel extends Fragment implements DataReceiver.
     /**
      * Receives Featured, Latest, Popular, searched Bundles and categories from the API and adds
      * them to their corresponding lists. If an error or failure occurs, the respective toasts are
-     * shown.
+     * shown and the refresh indicator is cleared.
      */
     @Override
     public void onReceiveResult(int resultCode, Bundle data) {
@@ -253,8 +254,12 @@ public final class AddBundlesViewModel extends Fragment implements DataReceiver.
                             // latest and popular. bundleView renders row 0 with the featured
                             // layout.
                             featuredBundles.addAll(Arrays.asList(newBundles));
-                            latestBundles.add(0, featuredBundles);
-                            popularBundles.add(0, featuredBundles);
+                            if (latestBundles.isEmpty() || latestBundles.get(0) != featuredBundles) {
+                                latestBundles.add(0, featuredBundles);
+                            }
+                            if (popularBundles.isEmpty() || popularBundles.get(0) != featuredBundles) {
+                                popularBundles.add(0, featuredBundles);
+                            }
                         }
 
                         refreshing.set(false);
@@ -264,8 +269,8 @@ public final class AddBundlesViewModel extends Fragment implements DataReceiver.
                         EpicsBundle[] bundles =
                                 (EpicsBundle[]) data.getParcelableArray("bundles");
 
-                        // Search responses replace the whole result list instead of appending to
-                        // it.
+                        // Search responses are appended to the result list, which a new search
+                        // clears.
                         setupSearchBundles(bundles);
                     }
                     if (data.getSerializable("response") == RequestCodes
@@ -277,17 +282,18 @@ public final class AddBundlesViewModel extends Fragment implements DataReceiver.
                         }
                         refreshing.set(false);
                     }
+                } else {
+                    refreshing.set(false);
                 }
                 break;
         }
     }
 
     /**
-     * Replaces the search results and marks that a search has returned. hasSearchedBundles is
+     * Appends to the search results and marks that a search has returned. hasSearchedBundles is
      * never reset to false here.
      */
     private void setupSearchBundles(EpicsBundle[] bundles) {
-        searchBundles.clear();
         searchBundles.addAll(Arrays.asList(bundles));
         hasSearchedBundles.set(true);
     }
