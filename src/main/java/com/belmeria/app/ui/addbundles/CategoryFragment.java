@@ -128,6 +128,8 @@ public final class CategoryFragment extends Fragment implements DataReceiver.Rec
                         // The refresh indicator is cleared once category bundles arrive.
                         refreshing.set(false);
                     }
+                } else {
+                    refreshing.set(false);
                 }
                 break;
         }
