@@ -104,8 +104,8 @@ public final class BundleDetailsViewModel extends Fragment implements DataReceiv
     };
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mDeletePhotoReceiver, new IntentFilter(IntentExtras.DELETE_IMAGE.name()));
     }
 
