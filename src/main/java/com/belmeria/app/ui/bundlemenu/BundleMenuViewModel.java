@@ -118,8 +118,8 @@ public final class BundleMenuViewModel extends Fragment
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // Another component can broadcast "UPDATE_BUNDLES_LIST" locally to force a reload. The
         // receiver is unregistered in onPause.
         LocalBroadcastManager.getInstance(getContext())
