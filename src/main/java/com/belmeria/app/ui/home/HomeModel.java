@@ -191,9 +191,9 @@ public class HomeModel extends Fragment implements DataReceiver.Receiver {
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mDeletePhotoReceiver);
-        super.onPause();
+        super.onStop();
     }
 
     @Override
