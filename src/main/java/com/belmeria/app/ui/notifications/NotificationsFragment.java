@@ -179,6 +179,7 @@ public class NotificationsFragment extends Fragment implements DataReceiver.Rece
         switch (resultCode) {
             case 1:
                 if (BundleCodes.showErrorsAndFailures(resultData)) {
+                    progressVisible.set(false);
                     break;
                 }
                 if (resultData.getSerializable("response") == RequestCodes.NOTIFICATIONS) {
