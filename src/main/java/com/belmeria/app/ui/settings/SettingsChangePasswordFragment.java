@@ -35,6 +35,8 @@ public final class SettingsChangePasswordFragment extends Fragment implements Da
     public final ObservableField<String> newPassword = new ObservableField<>("");
     public final ObservableField<String> confirmPassword = new ObservableField<>("");
 
+    private Observable.OnPropertyChangedCallback updateCallback;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,12 +64,16 @@ public final class SettingsChangePasswordFragment extends Fragment implements Da
         update.setEnabled(false);
         // Only the length of confirmPassword enables Update: 7 characters leaves it disabled, 8
         // enables it. A mismatch with newPassword is caught later, in checkOrChangePassword.
-        confirmPassword.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (updateCallback != null) {
+            confirmPassword.removeOnPropertyChangedCallback(updateCallback);
+        }
+        updateCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 update.setEnabled(confirmPassword.get().length() >= 8);
             }
-        });
+        };
+        confirmPassword.addOnPropertyChangedCallback(updateCallback);
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -142,7 +148,9 @@ public final class SettingsChangePasswordFragment extends Fragment implements Da
                     if (resultData.getSerializable("response") == RequestCodes.PATCH_USER) {
                         // Leaves the screen only after a PATCH_USER reply with no errors shown; on
                         // failure the user stays here to retry.
-                        getActivity().getSupportFragmentManager().popBackStack();
+                        if (getActivity() != null) {
+                            getActivity().getSupportFragmentManager().popBackStack();
+                        }
                     }
                 }
                 break;
