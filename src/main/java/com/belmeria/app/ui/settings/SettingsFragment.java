@@ -108,6 +108,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
+        if (getContext() == null) {
+            return;
+        }
         switch (resultCode) {
             // Result code 2 is reported as a cache failure whatever request produced it.
             case 2:
