@@ -198,6 +198,8 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
             case R.id.action_menu_user_photo_remove:
                 // Remove user photo
                 ((AppCompatImageView) mBinding.getRoot().findViewById(R.id.img_user_account)).setImageResource(android.R.color.transparent);
+                mUserPhotoUrl = "";
+                mResultUri = null;
                 // -1 is the value of Activity.RESULT_OK, which matches the crop path that reports
                 // a photo change to the host activity.
                 getActivity().setResult(-1);
@@ -270,9 +272,9 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
                 break;
             }
             case 601: {
-                boolean allPermisionGranted = true;
+                boolean allPermisionGranted = grantResults.length > 0;
                 // Any single denial stops the loop and shows a toast. An empty grantResults array
-                // leaves the flag true, so the picker starts.
+                // leaves the flag false, so the picker does not start.
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         allPermisionGranted = false;
