@@ -107,7 +107,8 @@ public final class DeletePhotoDialog
      */
     @Override
     public void onClick(View v) {
-        // Each tap on the positive button sends another delete request for the same image.
+        // The positive button is disabled so only one delete request is sent for the image.
+        v.setEnabled(false);
         DataReceiver receiver = new DataReceiver(new Handler());
         receiver.setReceiver(this);
 
