@@ -184,6 +184,13 @@ public final class StreamDetailsFragment extends Fragment
 
 
     @Override
+    public void onDestroy() {
+        mReceiver.setReceiver(null);
+        super.onDestroy();
+    }
+
+
+    @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         switch (requestCode) {
             // 505 is the request code set on CommentDialog in onCommentClick; the two values must
