@@ -39,6 +39,7 @@ public class StreamImageViewModel implements
     private DataReceiver mReceiver = new DataReceiver(new Handler());
     @Nullable
     private PopupMenu mPopupMenu;
+    private WeakReference<View> mMenuAnchor;
     /**
      * Context and image view are held weakly so this object does not keep an activity or view
      * alive. Both are set only in onMoreClick, which must run before any menu action.
@@ -83,7 +84,7 @@ public class StreamImageViewModel implements
 
     /**
      * imageId identifies an ImageView under the same parent as v; it is kept for sharing. The menu
-     * is built once and reused until a privacy toggle clears it.
+     * is built once per anchor view and reused until a privacy toggle clears it.
      */
     public void onMoreClick(final View v, final int imageId, final Context context) {
         final ViewGroup parent = (ViewGroup) v.getParent();
@@ -92,7 +93,8 @@ public class StreamImageViewModel implements
         mContext = new WeakReference<>(context);
         // A reused menu keeps the privacy item chosen when it was built, so togglePhotoPrivate
         // clears mPopupMenu to force a rebuild.
-        if (mPopupMenu == null) {
+        if (mPopupMenu == null || mMenuAnchor == null || mMenuAnchor.get() != v) {
+            mMenuAnchor = new WeakReference<>(v);
             if (stream.user.id == ActivityHelpers.getEpicsUserId(v.getContext())) {
                 mPopupMenu = PopupMenuFactory.newOwnPhotoMenu(v.getContext(), v);
                 if (photoPrivate.get()) {
@@ -161,6 +163,9 @@ public class StreamImageViewModel implements
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     if (resultData.getSerializable("response") == RequestCodes.PATCH_IMAGE) {
                     }
+                } else if (resultData.getSerializable("response") == RequestCodes.PATCH_IMAGE) {
+                    photoPrivate.set(!photoPrivate.get());
+                    mPopupMenu = null;
                 }
                 break;
             default:
