@@ -75,7 +75,7 @@ public class FollowersFragment extends Fragment implements DataReceiver.Receiver
                     if (vm == null) {
                         vm = FriendViewModel.newInstance(user, user.id);
                         getActivity()
-                                .getSupportFragmentManager().beginTransaction().add(vm, "FRIEND_"+ user.id).commit();
+                                .getSupportFragmentManager().beginTransaction().add(vm, "FRIEND_"+ user.id).commitNow();
                     }
 
                     // Set before super so the view model is already in place when super binds the
@@ -102,7 +102,7 @@ public class FollowersFragment extends Fragment implements DataReceiver.Receiver
                     if (vm == null) {
                         vm = FriendViewModel.newInstance(user, user.id);
                         getActivity()
-                                .getSupportFragmentManager().beginTransaction().add(vm, "FRIEND_"+ user.id).commit();
+                                .getSupportFragmentManager().beginTransaction().add(vm, "FRIEND_"+ user.id).commitNow();
                     }
                     binding.setVariable(20, vm);
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
