@@ -193,7 +193,7 @@ public final class UserAccountFragment extends Fragment implements DataReceiver.
      * the id of that image is the anchor.
      */
     public void fetchUserStream(@Nullable final Integer position){
-        // Cleared only when a successful USER_STREAM response arrives.
+        // Cleared when a USER_STREAM response or an error arrives.
         refreshing.set(true);
         Integer id = null;
         if (position != null && position >= 0)
@@ -216,7 +216,10 @@ public final class UserAccountFragment extends Fragment implements DataReceiver.
     @Override public void onReceiveResult(int statusCode, Bundle data) {
         switch (statusCode) {
             case 1:
-                if (BundleCodes.showErrorsAndFailures(data)) return;
+                if (BundleCodes.showErrorsAndFailures(data)) {
+                    refreshing.set(false);
+                    return;
+                }
                 if (data.getSerializable("response") == RequestCodes.USER_STREAM) {
                     Stream[] stream = (Stream[]) data.getParcelableArray("stream");
                     if (stream != null) {
