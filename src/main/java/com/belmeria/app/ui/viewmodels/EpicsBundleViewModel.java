@@ -206,8 +206,8 @@ public final class EpicsBundleViewModel extends Fragment implements DataReceiver
           }
         }
         // Deletions and downloads both refresh the bundles list.
-        if (data.getSerializable("response") == RequestCodes.DELETE_BUNDLE
-            || data.getSerializable("response") == RequestCodes.DOWNLOAD_PACKAGE) {
+        if (getContext() != null && (data.getSerializable("response") == RequestCodes.DELETE_BUNDLE
+            || data.getSerializable("response") == RequestCodes.DOWNLOAD_PACKAGE)) {
           LocalBroadcastManager
               .getInstance(getContext())
               .sendBroadcast(new Intent("UPDATE_BUNDLES_LIST"));
