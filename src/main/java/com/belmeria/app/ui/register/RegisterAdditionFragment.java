@@ -149,7 +149,10 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
                         return;
                     }
                 }
-                CropImage.startPickImageActivity(getActivity());
+                // An empty result, as from a cancelled request, starts no picker.
+                if (grantResults.length > 0) {
+                    CropImage.startPickImageActivity(getActivity());
+                }
             default:
                 break;
         }
