@@ -71,8 +71,11 @@ public class AccountJobsTest {
     public void logInShowsTheServersMessageOnAWrongPasswordThenOpensHome() {
         Activity login = app.launch();
         FragmentLoginBinding form = AppRunner.loginForm(login);
+        assertFalse(form.btnSignIn.isEnabled()); // both fields empty
         form.etUsername.getEditText().setText("demo");
         form.etPassword.getEditText().setText("wrong");
+        app.settle();
+        assertTrue(form.btnSignIn.isEnabled());
         app.click(form.btnSignIn);
         assertEquals("Invalid account name or password", ShadowToast.getTextOfLatestToast());
         assertEquals(login, app.top());
@@ -99,6 +102,11 @@ public class AccountJobsTest {
         assertNull(((AppCompatActivity) next).getSupportFragmentManager().findFragmentByTag("LOGIN"));
         assertTrue(app.top() instanceof HomeActivity);
         assertEquals(token, prefs().getString("access_token", ""));
+
+        app.server.stop();
+        Activity unreachable = app.launch();
+        assertEquals("A network error occurred.", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.screen(unreachable), AppRunner.screen(unreachable).contains("Sign in")); // the login form, not an empty screen
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.belmeria.app;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -21,8 +25,9 @@ import static com.belmeria.app.BundleJobsTest.installed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the bundle jobs rest on: installed-package discovery and a failed package download. */
+/** The rules the bundle jobs rest on: installed-package discovery, a failed package download and offline categories. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleRulesTest {
 
@@ -48,6 +53,20 @@ public class BundleRulesTest {
         assertEquals("Download", action(latest, 1).getText());
         assertFalse(installed().contains("3"));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "1/bundles/3").exists());
+    }
+
+    @Test
+    public void categoriesComeFromTheCacheOffline() {
+        addBundles(); // caches the categories
+        ConnectivityManager network = (ConnectivityManager) app.top().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        app.back();
+        ((NavigationView) app.top().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.home_nav_add_bundle, 0);
+        app.settle();
+        ((TabLayout) app.top().findViewById(R.id.tabs)).getTabAt(2).select();
+        app.settle();
+        ListView categories = AppRunner.find(app.top().findViewById(R.id.view_pager), ListView.class);
+        assertEquals("Fun", ((TextView) categories.getChildAt(0)).getText().toString());
     }
 
     private RecyclerView addBundles() {

@@ -94,6 +94,7 @@ public class StreamJobsTest {
         app.click(more);
         app.choose("Make public");
         assertFalse(image(2).get("private").getAsBoolean());
+        app.activities.get(app.activities.size() - 1).pause().resume(); // a screen laid over home pauses it without stopping it
         app.click(more);
         app.choose("Delete");
         app.click(positive((AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("DELETE_PHOTO_DIALOG")));
