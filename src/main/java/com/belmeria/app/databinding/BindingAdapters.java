@@ -82,8 +82,7 @@ public class BindingAdapters {
 	@BindingAdapter("userThumbnailStream")
 	public static void setUserThumbnailStream(ImageView imageView, Stream s) {
 		DisplayMetrics dm = imageView.getContext().getResources().getDisplayMetrics();
-		// The division is integer, so the rounding changes nothing: 1081 / 3 gives 360.
-		int width = (int) Math.round(dm.widthPixels / 3);
+		int width = dm.widthPixels / 3;
 		imageView.getLayoutParams().width = width;
 		imageView.getLayoutParams().height = Math.round(width * s.getSize().ratio());
 		picasso.load(s.file.medium.url).into(imageView);
