@@ -373,7 +373,7 @@ public class CameraActivity extends AppCompatActivity
 	@Override
 	public void onReceiveResult(int statusCode, Bundle bundle) {
 		switch (statusCode) {
-			case 1: {
+			case DataService.STATUS_FINISHED: {
 				if (BundleCodes.showErrorsAndFailures(bundle)) {
 					break;
 				}

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.FragmentManager;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.model.EpicsBundle;
 import com.belmeria.app.ui.viewmodels.EpicsBundleViewModel;
 
@@ -14,7 +15,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 /**
  * Adapter of the Add Bundles lists. Each bundle row gets the EpicsBundleViewModel kept in the
- * fragment manager under "BUNDLE_<id>" as variable 20. With hasFeatured, row 0 holds the featured
+ * fragment manager under "BUNDLE_<id>" as viewModel. With hasFeatured, row 0 holds the featured
  * bundles list and gets no view model.
  */
 public class AddBundlesAdapter<T> extends BindingRecyclerViewAdapter<T> {
@@ -39,7 +40,7 @@ public class AddBundlesAdapter<T> extends BindingRecyclerViewAdapter<T> {
                 model = EpicsBundleViewModel.newInstance(bundle.id, bundle.tint_color);
                 mFragmentManager.beginTransaction().add(model, "BUNDLE_" + bundle.id).commit();
             }
-            binding.setVariable(20, model);
+            binding.setVariable(BR.viewModel, model);
         }
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
     }

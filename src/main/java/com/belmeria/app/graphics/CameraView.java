@@ -23,6 +23,7 @@ import com.belmeria.app.FileManager;
 import com.belmeria.app.NativeCamera;
 import com.belmeria.app.activity.ActivitySwitcher;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.ImageHelper;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.FilterPackage;
@@ -329,9 +330,9 @@ public class CameraView extends GLSurfaceView implements
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        // Only result code 1 returns to the preview; any other code is ignored.
+        // Only STATUS_FINISHED returns to the preview; any other code is ignored.
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 photoTaken.set(false);
                 canvas.setVisiblility(true);
                 renderer.renderPreviewOnRenderThread();

@@ -349,7 +349,7 @@ public class HomeActivity extends NavigationActivity
     public void onReceiveResult(int state, Bundle resultData) {
         switch (state) {
             // 1 is the finished state. Other states, including running, are ignored.
-            case 1:
+            case DataService.STATUS_FINISHED:
 
                 // Results that carry errors are shown and not processed further.
                 if (BundleCodes.showErrorsAndFailures(resultData)) {

@@ -20,6 +20,7 @@ import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.ui.login.LoginFragment;
 import com.belmeria.app.ui.register.RegisterAdditionFragment;
 import com.belmeria.app.ui.register.RegisterFragment;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 public class LoginActivity extends AppCompatActivity
         implements LoginFragment.Listener, RegisterFragment.Listener, DataReceiver.Receiver {
@@ -58,7 +59,7 @@ public class LoginActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             getSupportFragmentManager().findFragmentByTag("REGISTER_ADDITION")
                     .onActivityResult(requestCode, resultCode, data);
         }
@@ -112,7 +113,7 @@ public class LoginActivity extends AppCompatActivity
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1: {
+            case DataService.STATUS_FINISHED: {
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     if (resultData.getSerializable("response") == RequestCodes.AUTO_LOGIN) {
                         ActivitySwitcher.login(this);

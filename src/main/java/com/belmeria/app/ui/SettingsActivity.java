@@ -16,6 +16,7 @@ import com.belmeria.app.ui.settings.SettingsFragment;
 import com.belmeria.app.ui.settings.SettingsMeParentFragment;
 import com.belmeria.app.ui.settings.SettingsNotificationsFragment;
 import com.belmeria.app.ui.settings.SettingsPrivacyFragment;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 public final class SettingsActivity extends AppCompatActivity
         implements SettingsFragment.Listener {
@@ -51,7 +52,7 @@ public final class SettingsActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             getSupportFragmentManager().findFragmentByTag("SETTINGS_ME")
                     .onActivityResult(requestCode, resultCode, data);
         }

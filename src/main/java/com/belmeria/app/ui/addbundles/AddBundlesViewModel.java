@@ -22,6 +22,7 @@ import com.belmeria.app.adapter.AddBundlesAdapter;
 import com.belmeria.app.adapter.EndlessRecyclerViewScrollListener;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.Category;
 import com.belmeria.app.model.EpicsBundle;
@@ -208,10 +209,10 @@ public final class AddBundlesViewModel extends Fragment implements DataReceiver.
      */
     @Override
     public void onReceiveResult(int resultCode, Bundle data) {
-        // Only result code 1 is handled. Payloads are read only when showErrorsAndFailures returns
+        // Only STATUS_FINISHED is handled. Payloads are read only when showErrorsAndFailures returns
         // false.
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(data)) {
                     if (data.getSerializable("response") == RequestCodes
                             .LATEST_BUNDLES) {

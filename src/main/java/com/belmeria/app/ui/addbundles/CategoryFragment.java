@@ -16,12 +16,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.R;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.adapter.EndlessRecyclerViewScrollListener;
 import com.belmeria.app.databinding.FragmentCategoryBinding;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.Category;
 import com.belmeria.app.model.EpicsBundle;
@@ -116,7 +118,7 @@ public final class CategoryFragment extends Fragment implements DataReceiver.Rec
     @Override
     public void onReceiveResult(int resultCode, Bundle data) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(data)) {
                     if (data.getSerializable("response") == RequestCodes
                             .CATEGORY_BUNDLES) {
@@ -187,7 +189,7 @@ public final class CategoryFragment extends Fragment implements DataReceiver.Rec
 
                     // The model is set before the base adapter binds the item, so both are in
                     // place for the same bind.
-                    binding.setVariable(20, model);
+                    binding.setVariable(BR.viewModel, model);
                     super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
                 }
             };

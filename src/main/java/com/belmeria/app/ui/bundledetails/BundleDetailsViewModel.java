@@ -19,6 +19,7 @@ import com.belmeria.app.activity.IntentExtras;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsBundle;
 import com.belmeria.app.model.Stream;
@@ -118,8 +119,8 @@ public final class BundleDetailsViewModel extends Fragment implements DataReceiv
     @Override
     public void onReceiveResult(int statusCode, Bundle bundle) {
         switch (statusCode) {
-            case 1:
-                // Cleared for every status 1 result, errors included, so the spinner never stays
+            case DataService.STATUS_FINISHED:
+                // Cleared for every STATUS_FINISHED result, errors included, so the spinner never stays
                 // on after a failed load.
                 refreshing.set(false);
                 if (!BundleCodes.showErrorsAndFailures(bundle)) {

@@ -79,7 +79,7 @@ public final class BundleInfoDialog extends AppCompatDialogFragment implements D
     @Override
     public void onReceiveResult(int statusCode, Bundle bundle) {
         switch (statusCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(bundle)) {
                     if (bundle.getSerializable("response") == RequestCodes.BUNDLE_INFO) {
                         EpicsBundleInfo bundleInfo = bundle.getParcelable("bundle");

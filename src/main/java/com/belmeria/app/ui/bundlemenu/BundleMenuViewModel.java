@@ -18,12 +18,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.R;
 import com.belmeria.app.activity.ActivityHelpers;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsBundle;
+import com.belmeria.app.services.BaseBundlesDataService;
 import com.belmeria.app.services.BundleMenuDataService;
 import com.belmeria.app.ui.viewmodels.EpicsBundleViewModel;
 
@@ -76,9 +78,9 @@ public final class BundleMenuViewModel extends Fragment
                         viewModel = EpicsBundleViewModel.newInstance(bundle.id, bundle.tint_color);
                         getActivity().getSupportFragmentManager().beginTransaction().add(viewModel, "BUNDLE_" + bundle.id).commit();
                     }
-                    // Variable id 20 is set before delegating to super, which binds the item
+                    // viewModel is set before delegating to super, which binds the item
                     // itself.
-                    binding.setVariable(20, viewModel);
+                    binding.setVariable(BR.viewModel, viewModel);
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
                 }
             };
@@ -188,7 +190,7 @@ public final class BundleMenuViewModel extends Fragment
     @Override
     public void onReceiveResult(int type, @Nullable Bundle data) {
         switch (type) {
-            case 1:
+            case BaseBundlesDataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(data)) {
                     //user bundles
                     if (data.getSerializable("response") == RequestCodes.USER_BUNDLES) {

@@ -11,6 +11,7 @@ import com.belmeria.app.activity.ActivitySwitcher;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsUser;
 
@@ -62,7 +63,7 @@ public final class FollowerViewModel implements DataReceiver.Receiver {
     @Override
     public void onReceiveResult(int type, @Nullable Bundle data) {
         switch (type) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(data)) {
                     // Each response kind is checked on its own. Unfollow removes this user by id
                     // from the owner's "following" list, and drop removes them from its

@@ -15,6 +15,7 @@ import com.belmeria.app.activity.ActivityHelpers;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.EpicsUser;
@@ -160,7 +161,7 @@ public class FriendsModel extends Fragment implements DataReceiver.Receiver, Fol
     @Override
     public void onReceiveResult(int type, @Nullable Bundle data) {
         switch (type) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(data)) {
                     // Each array is appended to the list matching its response kind.
                     if (data.getSerializable("response") == RequestCodes.FOLLOWER_FOLLOWERS) {

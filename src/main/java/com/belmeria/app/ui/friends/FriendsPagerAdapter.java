@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
+import com.belmeria.app.BR;
+
 /**
  * Pages are inflated layouts, not fragments, one per FriendsTab constant in declaration order.
  */
@@ -33,13 +35,13 @@ public class FriendsPagerAdapter extends PagerAdapter {
         ViewGroup view = (ViewGroup) inflater.inflate(tab.layoutResId, container, false);
         ViewDataBinding binding = DataBindingUtil.bind(view);
 
-        // If the fragment is gone, the page is added without variables. Otherwise id 20 gets the
-        // tab's view model and id 10 its fragment, and either is null if no fragment has that tag.
+        // If the fragment is gone, the page is added without variables. Otherwise viewModel gets the
+        // tab's view model and fragment its fragment, and either is null if no fragment has that tag.
         if (mFragment.get() != null) {
             FragmentManager fm = mFragment.get().getActivity().getSupportFragmentManager();
             Fragment viewModel = fm.findFragmentByTag(tab.viewmodel);
-            binding.setVariable(20, viewModel);
-            binding.setVariable(10, fm.findFragmentByTag(tab.fragment));
+            binding.setVariable(BR.viewModel, viewModel);
+            binding.setVariable(BR.fragment, fm.findFragmentByTag(tab.fragment));
         }
 
         container.addView(binding.getRoot());

@@ -10,6 +10,7 @@ import com.belmeria.app.activity.ActivitySwitcher;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsUser;
 
@@ -46,8 +47,8 @@ public class SearchUserViewModel implements DataReceiver.Receiver {
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            // Only result code 1 is handled. Other codes are ignored.
-            case 1:
+            // Only STATUS_FINISHED is handled. Other codes are ignored.
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     // Results for other request types are ignored, and a missing user leaves the
                     // current one bound.

@@ -1,5 +1,6 @@
 package com.belmeria.app.ui.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.R;
 import com.belmeria.app.activity.ActivityHelpers;
 import com.belmeria.app.activity.ActivitySwitcher;
@@ -25,6 +27,7 @@ import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.ItemClickSupport;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.EpicsBundleStream;
@@ -90,8 +93,8 @@ public class HomeModel extends Fragment implements DataReceiver.Receiver {
                         // The user view model must be present in the activity under this tag when
                         // an upload entry is bound.
                         UserViewModel viewModel = (UserViewModel) getActivity().getSupportFragmentManager().findFragmentByTag("USER_VIEW_MODEL");
-                        binding.setVariable(17, viewModel.user.get());
-                        binding.setVariable(20, epicsApplication.getInstance().uploadImages.get(position));
+                        binding.setVariable(BR.user, viewModel.user.get());
+                        binding.setVariable(BR.viewModel, epicsApplication.getInstance().uploadImages.get(position));
                     }
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
                 }
@@ -110,8 +113,8 @@ public class HomeModel extends Fragment implements DataReceiver.Receiver {
                     // merged first.
                     if (item instanceof UploadImageViewModel) {
                         UserViewModel viewModel = (UserViewModel) getActivity().getSupportFragmentManager().findFragmentByTag("USER_VIEW_MODEL");
-                        binding.setVariable(17, viewModel.user.get());
-                        binding.setVariable(20, epicsApplication.getInstance().uploadImages.get(position));
+                        binding.setVariable(BR.user, viewModel.user.get());
+                        binding.setVariable(BR.viewModel, epicsApplication.getInstance().uploadImages.get(position));
                     }
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
                 }
@@ -199,9 +202,9 @@ public class HomeModel extends Fragment implements DataReceiver.Receiver {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only lists that were already loaded are emptied and refetched
-        // from the newest. Lists never loaded stay empty and load when their page is shown.
-        if (requestCode == 10000 && resultCode == -1) {
+        // Only lists that were already loaded are emptied and refetched from the newest. Lists
+        // never loaded stay empty and load when their page is shown.
+        if (requestCode == ActivitySwitcher.SETTINGS && resultCode == Activity.RESULT_OK) {
             if (userImages.size() != 0) {
                 userImages.clear();
                 IntentFactory.userStream(getContext(), receiver, ActivityHelpers.getEpicsUserId(getContext()), null);
@@ -261,10 +264,10 @@ public class HomeModel extends Fragment implements DataReceiver.Receiver {
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        // Only result code 1 is handled. The "response" request code tells the three stream types
+        // Only STATUS_FINISHED is handled. The "response" request code tells the three stream types
         // apart.
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     if (resultData.getSerializable("response") == RequestCodes.USER_STREAM) {
                         final Stream[] userStream = (Stream[]) resultData.getParcelableArray("stream");

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsUser;
 
@@ -76,11 +77,11 @@ public final class UserViewModel extends Fragment implements DataReceiver.Receiv
     // RESULT METHODS.
 
     @Override public void onReceiveResult(int statusCode, Bundle bundle) {
-        // Only status 1 is handled, and only responses for the USER request act; anything else is
+        // Only STATUS_FINISHED is handled, and only responses for the USER request act; anything else is
         // ignored.
         switch (statusCode) {
             // request finished.
-            case 1: {
+            case DataService.STATUS_FINISHED: {
                 // show any errors on screen.
                 if (BundleCodes.showErrorsAndFailures(bundle)) return;
 

@@ -15,6 +15,7 @@ import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.DialogForgotPasswordBinding;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 
 /**
  * {@link AppCompatDialogFragment} that requests a password reset for the entered email.
@@ -92,11 +93,11 @@ public final class ForgotPasswordDialog extends AppCompatDialogFragment implemen
 
     @Override
     public void onReceiveResult(int statusCode, Bundle bundle) {
-        // Only status 1 is handled. Errors are shown, and the dialog closes whether the request
+        // Only STATUS_FINISHED is handled. Errors are shown, and the dialog closes whether the request
         // succeeded or failed.
         switch (statusCode) {
             // request finished.
-            case 1: {
+            case DataService.STATUS_FINISHED: {
                 BundleCodes.showErrorsAndFailures(bundle);
 
                 // always dismiss the dialog.

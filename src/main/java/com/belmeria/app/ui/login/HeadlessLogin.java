@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatDialogFragment;
 
 import com.belmeria.app.R;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
@@ -106,12 +107,12 @@ public class HeadlessLogin extends AppCompatDialogFragment implements DataReceiv
 
     @Override
     public void onReceiveResult(int statusCode, Bundle bundle) {
-        // Only status 1 is handled. On failure the dialog closes without telling the target. On
-        // success the target receives request code 502 with RESULT_OK and no data, then the dialog
+        // Only STATUS_FINISHED is handled. On failure the dialog closes without telling the target. On
+        // success the target receives request code LOGIN with RESULT_OK and no data, then the dialog
         // closes. A missing target fragment throws.
         switch (statusCode) {
             // request finished.
-            case 1: {
+            case DataService.STATUS_FINISHED: {
                 // dismiss on error if shown.
                 if (BundleCodes.showErrorsAndFailures(bundle)) {
                     dismiss();
@@ -120,7 +121,7 @@ public class HeadlessLogin extends AppCompatDialogFragment implements DataReceiv
                 // otherwise return to target fragment and dismiss.
                 else {
                     // return to target fragment.
-                    getTargetFragment().onActivityResult(502, Activity.RESULT_OK, null);
+                    getTargetFragment().onActivityResult(FragmentRequestCodes.LOGIN, Activity.RESULT_OK, null);
 
                     // dismiss after finished.
                     dismiss();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.belmeria.app.activity.ActivitySwitcher;
 import com.belmeria.app.databinding.FragmentLoginBinding;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.FragmentTitles;
 
 /**
@@ -85,15 +86,11 @@ public class LoginFragment extends Fragment {
         super.onDetach();
     }
 
-    /**
-     * 502 must match the request code given to setTargetFragment in onLoginClick, which
-     * HeadlessLogin reports back.
-     */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // check if coming back from the headless login result receiver.
-        if (requestCode == 502 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FragmentRequestCodes.LOGIN && resultCode == Activity.RESULT_OK) {
             // switch activities after a successful login.
             ActivitySwitcher.login(getContext());
 
@@ -110,7 +107,7 @@ public class LoginFragment extends Fragment {
         // Only the username is trimmed; the password is sent as typed. A null username throws
         // here.
         HeadlessLogin fragment = HeadlessLogin.newInstance(mModel.username.get().trim(), mModel.password.get());
-        fragment.setTargetFragment(this, 502);
+        fragment.setTargetFragment(this, FragmentRequestCodes.LOGIN);
         fragment.show(fm, FragmentTitles.HEADLESS_LOGIN.tag);
     }
 

@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.R;
 import com.belmeria.app.activity.ActivityHelpers;
 import com.belmeria.app.global.BundleCodes;
@@ -21,6 +22,7 @@ import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.EpicsBundle;
+import com.belmeria.app.services.BaseBundlesDataService;
 import com.belmeria.app.services.MyBundlesDataService;
 import com.belmeria.app.ui.viewmodels.EpicsBundleViewModel;
 import com.google.gson.Gson;
@@ -80,8 +82,8 @@ public final class MyBundlesViewModel extends Fragment implements DataReceiver.R
                         getActivity().getSupportFragmentManager().beginTransaction()
                                 .add(bundleViewModel, "BUNDLE_" + bundle.id).commit();
                     }
-                    binding.setVariable(20, bundleViewModel);
-                    binding.setVariable(13, MyBundlesViewModel.this);
+                    binding.setVariable(BR.viewModel, bundleViewModel);
+                    binding.setVariable(BR.myBundlesViewModel, MyBundlesViewModel.this);
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
                 }
             };
@@ -132,7 +134,7 @@ public final class MyBundlesViewModel extends Fragment implements DataReceiver.R
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case BaseBundlesDataService.STATUS_FINISHED:
                 // On a reported error the spinner stops and the list is left unchanged.
                 if (BundleCodes.showErrorsAndFailures(resultData)) {
                     fetching.set(false);

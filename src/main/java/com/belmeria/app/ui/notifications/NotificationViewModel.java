@@ -1,5 +1,6 @@
 package com.belmeria.app.ui.notifications;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.belmeria.app.R;
 import com.belmeria.app.activity.IntentFactory;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
@@ -22,7 +24,7 @@ import com.belmeria.app.ui.PopupMenuFactory;
 
 /**
  * Per-row view model for one notification. It reports removals to its target fragment through
- * onActivityResult with request code 504.
+ * onActivityResult with request code DELETE_NOTIFICATION.
  */
 public final class NotificationViewModel extends Fragment implements DataReceiver.Receiver {
     
@@ -101,10 +103,8 @@ public final class NotificationViewModel extends Fragment implements DataReceive
     private boolean removeFromList() {
         Intent j = new Intent();
         j.putExtra("NOTIFICATION_ID", notification.id);
-        // Requires a target fragment, which is set when the row is bound. Request code 504 and
-        // result -1 (Activity.RESULT_OK) must match the check in
-        // NotificationsFragment.onActivityResult.
-        getTargetFragment().onActivityResult(504, -1, j);
+        // Requires a target fragment, which is set when the row is bound.
+        getTargetFragment().onActivityResult(FragmentRequestCodes.DELETE_NOTIFICATION, Activity.RESULT_OK, j);
         return true;
     }
     
@@ -136,7 +136,7 @@ public final class NotificationViewModel extends Fragment implements DataReceive
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
             // Only accept and decline responses remove the row.
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(resultData)) {
                     break;
                 }

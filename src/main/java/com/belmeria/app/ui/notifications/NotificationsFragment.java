@@ -15,8 +15,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.R;
 import com.belmeria.app.databinding.FragmentNotificationsBinding;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
@@ -102,8 +104,8 @@ public class NotificationsFragment extends Fragment implements DataReceiver.Rece
                     }
                     // Set on every bind so the view model's removal callback reaches this instance
                     // with this request code.
-                    notificationViewModel.setTargetFragment(NotificationsFragment.this, 504);
-                    binding.setVariable(20, notificationViewModel);
+                    notificationViewModel.setTargetFragment(NotificationsFragment.this, FragmentRequestCodes.DELETE_NOTIFICATION);
+                    binding.setVariable(BR.viewModel, notificationViewModel);
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
                 }
             };
@@ -143,7 +145,7 @@ public class NotificationsFragment extends Fragment implements DataReceiver.Rece
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 504 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FragmentRequestCodes.DELETE_NOTIFICATION && resultCode == Activity.RESULT_OK && data != null) {
             // A missing extra yields -1, and nothing is removed unless an item has that id.
             int notificationId = data.getIntExtra("NOTIFICATION_ID", -1);
             removeNotification(notificationId);
@@ -177,7 +179,7 @@ public class NotificationsFragment extends Fragment implements DataReceiver.Rece
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(resultData)) {
                     progressVisible.set(false);
                     break;

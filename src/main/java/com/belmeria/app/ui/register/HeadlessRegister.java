@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatDialogFragment;
 
 import com.belmeria.app.R;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
@@ -80,14 +81,13 @@ public final class HeadlessRegister extends AppCompatDialogFragment implements D
     @Override
     public void onReceiveResult(int status, Bundle b) {
         switch (status) {
-            // Only status 1 closes the dialog; any other status leaves it showing.
-            case 1:
+            // Only STATUS_FINISHED closes the dialog; any other status leaves it showing.
+            case DataService.STATUS_FINISHED:
                 // If showErrorsAndFailures returns true, some errors or failures are present
                 if (BundleCodes.showErrorsAndFailures(b))
                     dismiss();
                 else {
-                    // 501 must match the request code RegisterFragment sets and checks.
-                    getTargetFragment().onActivityResult(501, Activity.RESULT_OK, null);
+                    getTargetFragment().onActivityResult(FragmentRequestCodes.REGISTER, Activity.RESULT_OK, null);
                     dismiss();
                 }
                 break;

@@ -88,7 +88,7 @@ public final class RegisterAdditionDialog extends AppCompatDialogFragment implem
     @Override
     public void onReceiveResult(int status, Bundle b) {
         switch (status) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(b)) {
                     // The result can arrive after the activity has saved its state; plain
                     // dismiss() would throw then.

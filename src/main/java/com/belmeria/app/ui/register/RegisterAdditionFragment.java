@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.belmeria.app.R;
 import com.belmeria.app.databinding.FragmentRegisterAdditionBinding;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.FragmentTitles;
 import com.belmeria.app.ui.PopupMenuFactory;
 import com.squareup.picasso.Picasso;
@@ -56,7 +57,7 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
     public void onDoneClick() {
         RegisterAdditionDialog d = RegisterAdditionDialog.newInstance(mModel.name.get().trim(),
                 mModel.email.get(), mResultUri == null ? "" : mResultUri.getPath());
-        d.setTargetFragment(this, 506);
+        d.setTargetFragment(this, FragmentRequestCodes.REGISTER_ADDITION);
         d.show(getActivity().getSupportFragmentManager(), "REGISTER_ADDITION_DIALOG");
     }
 
@@ -71,10 +72,10 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             CropImage.startPickImageActivity(getActivity());
         } else {
-            // Request 601 is answered in onRequestPermissionsResult, which opens the picker only
+            // The request is answered in onRequestPermissionsResult, which opens the picker only
             // if no permission was denied.
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 601);
+                    new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, FragmentRequestCodes.CAMERA_AND_STORAGE_PERMISSIONS);
         }
     }
 
@@ -86,7 +87,7 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
                         ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     CropImage.startPickImageActivity(getActivity());
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 601);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, FragmentRequestCodes.CAMERA_AND_STORAGE_PERMISSIONS);
                 }
                 return true;
             case R.id.action_menu_user_photo_remove:
@@ -106,8 +107,7 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 200 is the code the picker returns under, and 203 the code the cropper returns under.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(getContext(), data);
 
             // Some picked URIs need READ_EXTERNAL_STORAGE. The URI is kept so cropping can resume
@@ -120,7 +120,7 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
             }
         }
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
             // A cancelled crop leaves any previous photo in place.
@@ -142,7 +142,7 @@ public class RegisterAdditionFragment extends Fragment implements PopupMenu.OnMe
                     Toast.makeText(getContext(), "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 601:
+            case FragmentRequestCodes.CAMERA_AND_STORAGE_PERMISSIONS:
                 for (int perm : grantResults) {
                     if (perm != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getContext(), "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();

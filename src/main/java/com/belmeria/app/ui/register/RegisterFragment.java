@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.belmeria.app.R;
 import com.belmeria.app.databinding.FragmentRegisterBinding;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.FragmentTitles;
 
 /**
@@ -74,9 +75,7 @@ public class RegisterFragment extends Fragment {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             HeadlessRegister fragment = HeadlessRegister.newInstance(mModel.username.get().trim(),
                     mModel.password.get());
-            // 501 must match the check in onActivityResult and the code HeadlessRegister reports
-            // with.
-            fragment.setTargetFragment(this, 501);
+            fragment.setTargetFragment(this, FragmentRequestCodes.REGISTER);
             fragment.show(fm, FragmentTitles.HEADLESS_REGISTER.tag);
         } else {
             Toast.makeText(getContext(), R.string.toast_passwords_dont_match, Toast.LENGTH_SHORT).show();
@@ -86,7 +85,7 @@ public class RegisterFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 501) {
+        if (requestCode == FragmentRequestCodes.REGISTER) {
             if (resultCode == Activity.RESULT_OK)
                 mListener.toAdditionalRegisterClick();
         }

@@ -105,7 +105,7 @@ public class DeleteAccountDialog extends AppCompatDialogFragment implements View
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 // Errors are checked first; a failed deletion closes the dialog and the user stays
                 // logged in.
                 if (BundleCodes.showErrorsAndFailures(resultData)) {

@@ -142,7 +142,7 @@ public final class SettingsChangePasswordFragment extends Fragment implements Da
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     // Request successful, return to parent fragment
                     if (resultData.getSerializable("response") == RequestCodes.PATCH_USER) {

@@ -112,11 +112,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             return;
         }
         switch (resultCode) {
-            // Result code 2 is reported as a cache failure whatever request produced it.
-            case 2:
+            // STATUS_ERROR is reported as a cache failure whatever request produced it.
+            case DataService.STATUS_ERROR:
                 Toast.makeText(getContext(), "Clear cache failed", Toast.LENGTH_SHORT).show();
                 break;
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (resultData.getSerializable("response") == RequestCodes.CLEAR_CACHE) {
                     Toast.makeText(getContext(), "Clear cache successful", Toast.LENGTH_SHORT).show();
                 }

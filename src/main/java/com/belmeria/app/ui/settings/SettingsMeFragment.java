@@ -88,7 +88,7 @@ public final class SettingsMeFragment extends PreferenceFragmentCompatFix implem
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 // Only errors are surfaced; the titles were already updated before the reply, so
                 // they keep the new value even if the request fails.
                 BundleCodes.showErrorsAndFailures(resultData);

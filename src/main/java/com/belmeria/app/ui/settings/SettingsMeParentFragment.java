@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.belmeria.app.R;
 import com.belmeria.app.databinding.FragmentSettingsMeBinding;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
@@ -167,7 +168,7 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
             } else {
                 // Request camera and storage permissions
                 ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 601);
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, FragmentRequestCodes.CAMERA_AND_STORAGE_PERMISSIONS);
             }
         } else {
             // A photo exists, offer to change or remove it
@@ -192,7 +193,7 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
                 } else {
                     // Request camera and storage permissions
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 601);
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, FragmentRequestCodes.CAMERA_AND_STORAGE_PERMISSIONS);
                 }
                 break;
             case R.id.action_menu_user_photo_remove:
@@ -200,9 +201,8 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
                 ((AppCompatImageView) mBinding.getRoot().findViewById(R.id.img_user_account)).setImageResource(android.R.color.transparent);
                 mUserPhotoUrl = "";
                 mResultUri = null;
-                // -1 is the value of Activity.RESULT_OK, which matches the crop path that reports
-                // a photo change to the host activity.
-                getActivity().setResult(-1);
+                // RESULT_OK, as on the crop path, reports a photo change to the host activity.
+                getActivity().setResult(Activity.RESULT_OK);
                 Intent i = new Intent(Intent.ACTION_SYNC, null, getContext(), DataService.class);
                 i.putExtra("receiver", mReceiver);
                 i.putExtra("selection", new String[]{"remove_image"});
@@ -271,7 +271,7 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
                 }
                 break;
             }
-            case 601: {
+            case FragmentRequestCodes.CAMERA_AND_STORAGE_PERMISSIONS: {
                 boolean allPermisionGranted = grantResults.length > 0;
                 // Any single denial stops the loop and shows a toast. An empty grantResults array
                 // leaves the flag false, so the picker does not start.
@@ -307,7 +307,7 @@ public class SettingsMeParentFragment extends Fragment implements DataReceiver.R
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     EpicsUser user = resultData.getParcelable("user");
                     if (user != null) {

@@ -106,8 +106,8 @@ public final class SettingsNotificationsFragment extends PreferenceFragmentCompa
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            // Only result code 1 is handled; other codes are ignored.
-            case 1:
+            // Only STATUS_FINISHED is handled; other codes are ignored.
+            case DataService.STATUS_FINISHED:
                 if(BundleCodes.showErrorsAndFailures(resultData)) break;
                 //get response
                 if(resultData.getSerializable("response") == RequestCodes.NOTIFICATION_TYPES) {

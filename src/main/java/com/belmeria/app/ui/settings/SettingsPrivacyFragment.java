@@ -89,7 +89,7 @@ public final class SettingsPrivacyFragment extends PreferenceFragmentCompat impl
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 // Only errors are surfaced; a successful patch needs no further handling.
                 if (BundleCodes.showErrorsAndFailures(resultData)) break;
                 break;

@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatDialogFragment;
 import android.widget.EditText;
 
 import com.belmeria.app.R;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
@@ -92,11 +93,11 @@ public final class CommentDialog
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // Notify the target fragment once the comment has been posted.
         switch(resultCode) {
-            case 1:
-                // The caller must set a target fragment that checks for request code 505. Only
-                // result code 1 reaches it, and other codes are ignored silently.
+            case DataService.STATUS_FINISHED:
+                // The caller must set a target fragment that checks for request code COMMENT_IMAGE. Only
+                // STATUS_FINISHED reaches it, and other codes are ignored silently.
                 getTargetFragment()
-                        .onActivityResult(505, Activity.RESULT_OK, null);
+                        .onActivityResult(FragmentRequestCodes.COMMENT_IMAGE, Activity.RESULT_OK, null);
                 break;
         }
     }

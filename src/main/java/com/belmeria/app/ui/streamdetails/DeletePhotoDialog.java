@@ -85,7 +85,7 @@ public final class DeletePhotoDialog
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 // A failed delete closes the dialog too, after the errors are shown.
                 if(BundleCodes.showErrorsAndFailures(resultData)) {
                     dismiss(); //dismiss dialog after failure

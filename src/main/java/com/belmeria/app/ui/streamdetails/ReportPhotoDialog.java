@@ -111,7 +111,7 @@ public final class ReportPhotoDialog
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch(resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 // Any failure closes the dialog, including a failure to load the reasons.
                 if(BundleCodes.showErrorsAndFailures(resultData)) {
                     dismiss(); //dismiss dialog after failure

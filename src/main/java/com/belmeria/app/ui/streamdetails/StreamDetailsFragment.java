@@ -25,6 +25,7 @@ import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.DataBindingHelpers;
 import com.belmeria.app.databinding.FragmentStreamDetailsBinding;
 import com.belmeria.app.databinding.ItemClickSupport;
+import com.belmeria.app.fragment.FragmentRequestCodes;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
 import com.belmeria.app.global.DataService;
@@ -193,9 +194,7 @@ public final class StreamDetailsFragment extends Fragment
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         switch (requestCode) {
-            // 505 is the request code set on CommentDialog in onCommentClick; the two values must
-            // stay equal.
-            case 505:
+            case FragmentRequestCodes.COMMENT_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     // get new comments after user make comment
                     comments.clear();
@@ -325,7 +324,7 @@ public final class StreamDetailsFragment extends Fragment
 
     public void onCommentClick() {
         final CommentDialog fragment = CommentDialog.newInstance(stream);
-        fragment.setTargetFragment(this, 505);
+        fragment.setTargetFragment(this, FragmentRequestCodes.COMMENT_IMAGE);
         fragment.show(getActivity().getSupportFragmentManager(), "COMMENT_DIALOG");
     }
 
@@ -360,10 +359,10 @@ public final class StreamDetailsFragment extends Fragment
 
     @Override
     public void onReceiveResult(final int resultCode, final Bundle resultData) {
-        // Result code 1 is the only one handled. When showErrorsAndFailures returns true, the
+        // STATUS_FINISHED is the only one handled. When showErrorsAndFailures returns true, the
         // success handling below is skipped.
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     // The "response" entry says which request this reply belongs to.
                     if (resultData.getSerializable("response") == RequestCodes.BOOST && stream != null) {

@@ -159,7 +159,7 @@ public class StreamImageViewModel implements
     @Override
     public void onReceiveResult(final int resultCode, final Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (!BundleCodes.showErrorsAndFailures(resultData)) {
                     if (resultData.getSerializable("response") == RequestCodes.PATCH_IMAGE) {
                     }

@@ -15,6 +15,7 @@ import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.FragmentUserAccountBoostedBinding;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsUser;
 import com.belmeria.app.model.Stream;
@@ -80,7 +81,7 @@ public class BoostedFragment extends Fragment implements DataReceiver.Receiver {
     @Override
     public void onReceiveResult(int statusCode, Bundle data) {
         switch (statusCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(data)) return;
                 if (data.getSerializable("response") == RequestCodes.BOOSTED_BY) {
                     Stream[] images = (Stream[]) data.getParcelableArray("images");

@@ -12,12 +12,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belmeria.app.BR;
 import com.belmeria.app.R;
 import com.belmeria.app.activity.ActivityHelpers;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.FragmentUserAccountFollowersBinding;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.model.EpicsUser;
 
@@ -80,7 +82,7 @@ public class FollowersFragment extends Fragment implements DataReceiver.Receiver
 
                     // Set before super so the view model is already in place when super binds the
                     // item.
-                    binding.setVariable(20, vm);
+                    binding.setVariable(BR.viewModel, vm);
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
 
                 }
@@ -104,7 +106,7 @@ public class FollowersFragment extends Fragment implements DataReceiver.Receiver
                         getActivity()
                                 .getSupportFragmentManager().beginTransaction().add(vm, "FRIEND_"+ user.id).commitNow();
                     }
-                    binding.setVariable(20, vm);
+                    binding.setVariable(BR.viewModel, vm);
                     super.onBindBinding(binding, variableId, layoutRes, position, item);
 
                 }
@@ -163,7 +165,7 @@ public class FollowersFragment extends Fragment implements DataReceiver.Receiver
     @Override
     public void onReceiveResult(int statusCode, Bundle data) {
         switch (statusCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(data)) return;
                 // The two checks are independent; a response matches at most one request code.
                 if (data.getSerializable("response") == RequestCodes.FOLLOWER_FOLLOWERS) {

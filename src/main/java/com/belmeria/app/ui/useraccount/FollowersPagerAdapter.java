@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belmeria.app.BR;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -38,7 +40,7 @@ public class FollowersPagerAdapter extends PagerAdapter {
             // Both tabs use FollowersFragment.TAG, so both pages bind the same fragment; if no
             // fragment was added under that tag, null is bound.
             Fragment fragment = fm.findFragmentByTag(tab.fragment);
-            binding.setVariable(10, fragment);
+            binding.setVariable(BR.fragment, fragment);
         }
 
         container.addView(binding.getRoot());

@@ -11,6 +11,7 @@ import android.support.v4.util.Pair;
 import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.EpicsUser;
@@ -75,7 +76,7 @@ public class FriendViewModel extends Fragment implements DataReceiver.Receiver {
     @Override
     public void onReceiveResult(int statusCode, Bundle data) {
         switch (statusCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(data)) return;
                 if (data.getSerializable("response") == RequestCodes.FOLLOWER_INQUIRE
                         || data.getSerializable("response") == RequestCodes.FOLLOWER_UNFOLLOW) {

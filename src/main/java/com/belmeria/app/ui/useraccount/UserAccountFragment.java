@@ -27,6 +27,7 @@ import com.belmeria.app.activity.IntentFactory;
 import com.belmeria.app.databinding.FragmentUserAccountBinding;
 import com.belmeria.app.global.BundleCodes;
 import com.belmeria.app.global.DataReceiver;
+import com.belmeria.app.global.DataService;
 import com.belmeria.app.global.RequestCodes;
 import com.belmeria.app.global.epicsApplication;
 import com.belmeria.app.model.EpicsUser;
@@ -215,7 +216,7 @@ public final class UserAccountFragment extends Fragment implements DataReceiver.
 
     @Override public void onReceiveResult(int statusCode, Bundle data) {
         switch (statusCode) {
-            case 1:
+            case DataService.STATUS_FINISHED:
                 if (BundleCodes.showErrorsAndFailures(data)) {
                     refreshing.set(false);
                     return;

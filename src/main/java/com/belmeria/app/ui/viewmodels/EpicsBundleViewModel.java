@@ -180,14 +180,14 @@ public final class EpicsBundleViewModel extends Fragment implements DataReceiver
   @Override
   public void onReceiveResult(int code, Bundle data) {
     switch (code) {
-      case 0:
+      case BaseBundlesDataService.STATUS_RUNNING:
         // The progress fraction is scaled to a percentage, e.g. 0.456 becomes 45.6 and is rounded
         // to 46.
         float progress = data.getFloat("progress", 0) * 100;
         Log.d(EpicsBundleViewModel.class.getSimpleName(), "Downloading: " + progress + "%");
         downloadProgress.set(Math.round(progress));
         break;
-      case 1:
+      case BaseBundlesDataService.STATUS_FINISHED:
         // On failure, only the downloading flag is cleared so the user can retry; the break also
         // skips the list refresh.
         if (BundleCodes.showErrorsAndFailures(data)) {
