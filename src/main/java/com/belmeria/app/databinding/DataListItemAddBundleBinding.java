@@ -346,7 +346,9 @@ public class DataListItemAddBundleBinding extends android.databinding.ViewDataBi
                     // read ("#") + (bundle.tint_color)
                     colorConvertColorToColorStateListColorViewModelBundleTin = ("#") + (bundleTint_color);
                     // read Color.parseColor(("#") + (bundle.tint_color))
-                    bundleTint_colorViewModelBundleTint_c = android.graphics.Color.parseColor(colorConvertColorToColorStateListColorViewModelBundleTin);
+                    if (bundleTint_color != null) {
+                        bundleTint_colorViewModelBundleTint_c = android.graphics.Color.parseColor(colorConvertColorToColorStateListColorViewModelBundleTin);
+                    }
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -260,7 +260,9 @@ public class DataListItemSelectionBundleBinding extends android.databinding.View
 
 
                 // read Color.parseColor(("#") + (bundle.tint_color))
-                colorParseColorBundleTintColor = android.graphics.Color.parseColor(colorBundleTintColor);
+                if (bundleTintColor != null) {
+                    colorParseColorBundleTintColor = android.graphics.Color.parseColor(colorBundleTintColor);
+                }
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
