@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -278,7 +279,7 @@ public class CameraView extends GLSurfaceView implements
                 onRetakeClick();
             }
         } catch (IOException e) {
-            android.util.Log.e("CameraView", "Could not save or encode the photo", e);
+            Log.e("CameraView", "Could not save or encode the photo", e);
             Toast.makeText(getContext(), "Could not save the photo. Please try again.", Toast.LENGTH_LONG).show();
         }
     }

@@ -108,9 +108,6 @@ public class SurfaceRenderer implements GLSurfaceView.Renderer {
                 // create preview pipeline with loaded filters
                 previewPipeline = new PreviewPipeline(chain, previewBufferSize, transformation);
 
-                // clean up any existing picture pipeline
-                picturePipeline = null;
-
                 // activate preview mode
                 mode = Mode.PREVIEW;
                 // Passes pack rather than the field, though both refer to the same package at this

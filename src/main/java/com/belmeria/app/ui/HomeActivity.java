@@ -348,7 +348,7 @@ public class HomeActivity extends NavigationActivity
     @Override
     public void onReceiveResult(int state, Bundle resultData) {
         switch (state) {
-            // 1 is the finished state. Other states, including running, are ignored.
+            // Other states, including running, are ignored.
             case DataService.STATUS_FINISHED:
 
                 // Results that carry errors are shown and not processed further.

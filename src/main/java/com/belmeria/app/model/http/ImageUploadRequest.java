@@ -60,8 +60,7 @@ public class ImageUploadRequest {
         String result = "";
         try {
             MessageDigest digest = MessageDigest.getInstance(MD5);
-            byte[] bytes = s.getBytes(Charset.forName("US-ASCII"));
-            digest.update(bytes, 0, bytes.length);
+            digest.update(s.getBytes(Charset.forName("US-ASCII")));
             byte[] magnitude = digest.digest();
             BigInteger bi = new BigInteger(1, magnitude);
             // 16 bytes << 1 gives the format %032x, which keeps leading zeros that BigInteger
