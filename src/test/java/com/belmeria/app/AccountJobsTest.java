@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -82,7 +83,9 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
 
         form.etPassword.getEditText().setText("demo1234");
-        app.click(form.btnSignIn);
+        form.btnSignIn.performClick();
+        app.activities.get(0).pause().saveInstanceState(new Bundle()).stop(); // the person leaves before the server answers
+        app.settle();
 
         assertTrue(app.top() instanceof HomeActivity);
         assertTrue(login.isFinishing());
@@ -128,6 +131,14 @@ public class AccountJobsTest {
 
         assertEquals("No account uses this email address", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+
+        // the screen turns before the server answers: the answer closes the dialog shown again
+        app.click(AppRunner.loginForm(login).tvForgotPassword);
+        ((AlertDialog) forgotPassword(login).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        login = (AppCompatActivity) app.activities.get(0).recreate().get();
+        assertTrue(forgotPassword(login).getDialog().isShowing());
+        app.settle();
+        assertTrue(login.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ForgotPasswordDialog));
     }
 
     private static ForgotPasswordDialog forgotPassword(AppCompatActivity login) {
@@ -151,7 +162,11 @@ public class AccountJobsTest {
         assertEquals("", prefs().getString("access_token", ""));
 
         step1.etPassword2.getEditText().setText("carol123");
-        app.click(step1.emailSignInButton);
+        step1.emailSignInButton.performClick();
+        app.activities.get(0).pause().saveInstanceState(new Bundle()).stop(); // the person leaves before the server answers
+        app.settle();
+        app.activities.get(0).restart().resume();
+        app.settle();
         FragmentRegisterAdditionBinding step2 = DataBindingUtil.getBinding(fm.findFragmentByTag("REGISTER_ADDITION").getView());
         step2.etName.getEditText().setText("Carol New");
         step2.etEmail.getEditText().setText("carol@example.com");

@@ -109,17 +109,24 @@ public class StreamJobsTest {
         report(home, "Spam");
         assertTrue(image(4).get("reported_by_user").getAsBoolean());
 
-        app.click(screen.listComments.getChildAt(0));
-        app.choose("Report");
-        report(home, "Nudity");
-        assertEquals("fail", app.api("demo", "demo1234", "POST", "reports", "{\"report\":{\"reportable_id\":" + details.comments.get(0).id
-                + ",\"inappropriate_reason_id\":1,\"reportable_type\":\"comment\"}}").get("status").getAsString()); // already reported
-
         app.click(screen.imgStreamMore);
         app.choose("Share");
         Intent share = app.others.get(app.others.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+
+        // the screen turns before the server answers the comment's report: the new dialog asks for the reasons again
+        app.click(screen.listComments.getChildAt(0));
+        app.choose("Report");
+        AppCompatDialogFragment dialog = (AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG");
+        AppRunner.withText(dialog.getDialog().getWindow().getDecorView(), "Nudity").performClick();
+        positive(dialog).performClick();
+        home = (AppCompatActivity) app.activities.get(app.activities.size() - 1).recreate().get();
+        app.settle();
+        dialog = (AppCompatDialogFragment) home.getSupportFragmentManager().findFragmentByTag("REPORT_PHOTO_DIALOG");
+        assertTrue(AppRunner.screen(dialog.getDialog().getWindow().getDecorView()).contains("Nudity"));
+        assertEquals("fail", app.api("demo", "demo1234", "POST", "reports", "{\"report\":{\"reportable_id\":" + details.comments.get(0).id
+                + ",\"inappropriate_reason_id\":1,\"reportable_type\":\"comment\"}}").get("status").getAsString()); // already reported
     }
 
     @Test

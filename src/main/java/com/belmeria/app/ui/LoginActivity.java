@@ -107,7 +107,7 @@ public class LoginActivity extends AppCompatActivity
                         R.anim.slide_out_right)
                 .replace(mBinding.fragmentContainer.getId(), new RegisterAdditionFragment(), "REGISTER_ADDITION")
                 .addToBackStack("REGISTER_ADDITION")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override

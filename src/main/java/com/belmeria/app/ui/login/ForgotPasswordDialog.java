@@ -35,6 +35,13 @@ public final class ForgotPasswordDialog extends AppCompatDialogFragment implemen
 
     // LIFECYCLE METHODS.
 
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // retain the fragment across config changes, so a pending result still reaches the shown dialog.
+        setRetainInstance(true);
+    }
+
     @Override @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // create the alert dialog.
@@ -76,6 +83,14 @@ public final class ForgotPasswordDialog extends AppCompatDialogFragment implemen
                 .setOnClickListener(this);
     }
 
+    @Override public void onDestroyView() {
+        // keep the retained dialog from being dismissed on a configuration change.
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+
+        super.onDestroyView();
+    }
+
     // PRESENTER METHODS.
 
     @Override public void onClick(View v) {
@@ -101,7 +116,7 @@ public final class ForgotPasswordDialog extends AppCompatDialogFragment implemen
                 BundleCodes.showErrorsAndFailures(bundle);
 
                 // always dismiss the dialog.
-                dismiss();
+                dismissAllowingStateLoss();
 
                 break;
             }

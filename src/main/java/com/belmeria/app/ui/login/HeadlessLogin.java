@@ -115,7 +115,7 @@ public class HeadlessLogin extends AppCompatDialogFragment implements DataReceiv
             case DataService.STATUS_FINISHED: {
                 // dismiss on error if shown.
                 if (BundleCodes.showErrorsAndFailures(bundle)) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
 
                 // otherwise return to target fragment and dismiss.
@@ -124,7 +124,7 @@ public class HeadlessLogin extends AppCompatDialogFragment implements DataReceiv
                     getTargetFragment().onActivityResult(FragmentRequestCodes.LOGIN, Activity.RESULT_OK, null);
 
                     // dismiss after finished.
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
 
                 break;

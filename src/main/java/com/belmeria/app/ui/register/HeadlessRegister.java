@@ -80,15 +80,16 @@ public final class HeadlessRegister extends AppCompatDialogFragment implements D
 
     @Override
     public void onReceiveResult(int status, Bundle b) {
+        // The result can arrive after the activity has saved its state; plain dismiss() would throw then.
         switch (status) {
             // Only STATUS_FINISHED closes the dialog; any other status leaves it showing.
             case DataService.STATUS_FINISHED:
                 // If showErrorsAndFailures returns true, some errors or failures are present
                 if (BundleCodes.showErrorsAndFailures(b))
-                    dismiss();
+                    dismissAllowingStateLoss();
                 else {
                     getTargetFragment().onActivityResult(FragmentRequestCodes.REGISTER, Activity.RESULT_OK, null);
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
                 break;
             default:

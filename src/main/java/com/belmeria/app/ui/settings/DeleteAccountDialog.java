@@ -109,13 +109,13 @@ public class DeleteAccountDialog extends AppCompatDialogFragment implements View
                 // Errors are checked first; a failed deletion closes the dialog and the user stays
                 // logged in.
                 if (BundleCodes.showErrorsAndFailures(resultData)) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 } else if (resultData.getSerializable("response") == RequestCodes.DELETE_USER
                         && resultData.getBoolean("delete")) {
                     // Logout only runs when the reply is for DELETE_USER and carries delete=true;
                     // other successful replies leave the dialog open.
                     ActivitySwitcher.logout(getContext());
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
                 break;
         }

@@ -88,7 +88,7 @@ public final class DeletePhotoDialog
             case DataService.STATUS_FINISHED:
                 // A failed delete closes the dialog too, after the errors are shown.
                 if(BundleCodes.showErrorsAndFailures(resultData)) {
-                    dismiss(); //dismiss dialog after failure
+                    dismissAllowingStateLoss(); //dismiss dialog after failure
                     break;
                 }
 
@@ -96,7 +96,7 @@ public final class DeletePhotoDialog
                 result.putExtra(IntentExtras.DELETE_IMAGE.extra, stream.id);
                 // Other screens learn of the deletion through this broadcast with the image id.
                 BroadcastFactory.deleteImage(getContext(), stream.id);
-                dismiss();
+                dismissAllowingStateLoss();
 
                 break;
         }

@@ -93,6 +93,13 @@ public final class ReportPhotoDialog
                 .setOnClickListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        // A reply that arrives after the dialog is gone is dropped; a recreated dialog asks again.
+        mReceiver.setReceiver(null);
+        super.onDestroy();
+    }
+
     private void setupReasons(InappropriateReason[] reasons) {
         // Without a context the reasons are dropped and no options appear.
         if(getContext() != null) {
@@ -114,7 +121,7 @@ public final class ReportPhotoDialog
             case DataService.STATUS_FINISHED:
                 // Any failure closes the dialog, including a failure to load the reasons.
                 if(BundleCodes.showErrorsAndFailures(resultData)) {
-                    dismiss(); //dismiss dialog after failure
+                    dismissAllowingStateLoss(); //dismiss dialog after failure
                     break;
                 }
 
@@ -133,7 +140,7 @@ public final class ReportPhotoDialog
                 // Only the report response closes the dialog. Loading reasons leaves it open for a
                 // choice.
                 if(resultData.getSerializable("response") == RequestCodes.REPORT) {
-                    dismiss(); //dismiss after report completes
+                    dismissAllowingStateLoss(); //dismiss after report completes
                 }
                 break;
         }
